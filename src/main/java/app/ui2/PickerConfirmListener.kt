@@ -1,0 +1,30 @@
+package app.ui2
+
+import android.view.View
+
+import com.galbetec.lofi.utils.TimerFragment
+
+import app.ui.binding.PickerHost
+import h.f.c.g.x.a.k1
+
+class PickerConfirmListener(private val host: PickerHost,
+                            private val fragment: TimerFragment,
+                            @Suppress("UNUSED_PARAMETER") hours: Array<String>,
+                            @Suppress("UNUSED_PARAMETER") minutes: Array<String>): View.OnClickListener {
+
+
+    override fun onClick(view: View?) {
+        // A zero duration is not accepted: bump minutes to 1 and wait for another confirm.
+        if(host.selectedHours.value == 0 && host.selectedMinutes.value == 0) {
+            host.selectedMinutes.value = 1
+            return
+        }
+        // Hours and minutes to milliseconds: 1 h 30 min = (60 + 30) * 60 * 1000 = 5,400,000.
+        val selectedMillis = (host.selectedHours.value * 60 + host.selectedMinutes.value) * 60 * 1000
+        k1.q0("hours", host.selectedHours.value)
+        k1.q0("minutes", host.selectedMinutes.value)
+        // listener may be null. The time is then not delivered, but H0 is still called.
+        fragment.listener?.onTimeSelected(selectedMillis)
+        fragment.H0(false, false)
+    }
+}

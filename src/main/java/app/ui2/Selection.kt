@@ -1,0 +1,3 @@
+package app.ui2
+
+class Selection(@JvmField var value: Int)

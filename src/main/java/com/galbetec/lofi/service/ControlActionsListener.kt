@@ -1,0 +1,18 @@
+package com.galbetec.lofi.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import h.f.c.g.x.a.k1
+
+class ControlActionsListener : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Only the play/pause and stop actions are forwarded; a null or any other action is
+        // ignored.
+        intent.action?.let {
+            when (it) {
+                "com.galbetec.lofiradio.action.PLAYPAUSE", "com.galbetec.lofiradio.action.STOP" -> k1.x0(context, it)
+            }
+        }
+    }
+}

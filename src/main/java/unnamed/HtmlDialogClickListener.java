@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import o.o.c.h_2;
+
+// Shows one of the entry's HTML texts in a dialog with clickable links; mode selects the text.
+public final class HtmlDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object host;
+    public final Object context;
+
+    /**
+     * host must be an a and context a Context. Modes 0, 1 and 2 show host.e.r, e.t and e.v; any
+     * other mode throws a NullPointerException.
+     */
+    public HtmlDialogClickListener(int mode, Object host, Object context) {
+        this.mode = mode;
+        this.host = host;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                // A null or empty text opens no dialog.
+                if (!TextUtils.isEmpty(((h.g.a.e.a.a) this.host).e.r)) {
+                    // Any failure while building or showing the dialog is swallowed, and the click
+                    // then has no visible effect.
+                    try {
+                        Context ctx = (Context) this.context;
+                        k.b.a.g.a builder = new k.b.a.g.a(ctx);
+                        h.g.a.e.a.a item = (h.g.a.e.a.a) this.host;
+                        // The text is parsed as HTML, so its markup and links appear formatted.
+                        builder.a_4.f = Html.fromHtml(item.e.r);
+                        k.b.a.g d = builder.a();
+                        h_2.b(d, "AlertDialog.Builder(ctx)\u2026                .create()");
+                        // The message view is looked up after show(), once the dialog's views
+                        // exist. A null result only leaves the links untappable.
+                        d.show();
+                        TextView messageView = (TextView)d.findViewById(16908299);
+                        if (messageView != null) {
+                            // Without this movement method the links in the HTML would not respond
+                            // to taps.
+                            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            case 1:
+                if (!TextUtils.isEmpty(((h.g.a.e.a.a) this.host).e.t)) {
+                    try {
+                        Context ctx = (Context) this.context;
+                        k.b.a.g.a builder = new k.b.a.g.a(ctx);
+                        h.g.a.e.a.a item = (h.g.a.e.a.a) this.host;
+                        builder.a_4.f = Html.fromHtml(item.e.t);
+                        k.b.a.g d = builder.a();
+                        h_2.b(d, "AlertDialog.Builder(ctx)\u2026                .create()");
+                        d.show();
+                        TextView messageView = (TextView)d.findViewById(16908299);
+                        if (messageView != null) {
+                            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            case 2:
+                if (!TextUtils.isEmpty(((h.g.a.e.a.a) this.host).e.v)) {
+                    try {
+                        Context ctx = (Context) this.context;
+                        k.b.a.g.a builder = new k.b.a.g.a(ctx);
+                        h.g.a.e.a.a item = (h.g.a.e.a.a) this.host;
+                        builder.a_4.f = Html.fromHtml(item.e.v);
+                        k.b.a.g d = builder.a();
+                        h_2.b(d, "AlertDialog.Builder(ctx)\u2026                .create()");
+                        d.show();
+                        TextView messageView = (TextView)d.findViewById(16908299);
+                        if (messageView != null) {
+                            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            default:
+                throw null;
+        }
+
+    }
+
+}
