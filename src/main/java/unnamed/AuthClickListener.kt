@@ -27,7 +27,7 @@ class AuthClickListener(val mode: Int, val host: Any): View.OnClickListener {
         when (mode) {
             0 -> {
                 Log.d("Firebase", "boton pulsado")
-               (host as MainFragment).binding?.usernameEditText?.text?.let { et->
+               (host as MainFragment).binding?.usernameInput?.text?.let { et->
                     if (!host.signInStarted) {
                         // The name becomes a Realtime Database key, which cannot contain . $ # [
                         // or ]. Names must be 3 to 12 characters, not blank and not reserved.
@@ -46,7 +46,7 @@ class AuthClickListener(val mode: Int, val host: Any): View.OnClickListener {
                                 Toast.LENGTH_SHORT
                             ).show()
                         }else {
-                            val repository = host.viewModel.repository
+                            val repository = host.viewModel.chatService
                             // Availability is decided by reading taken_usernames/<name> once.
                             // UsernameAvailabilityListener acts on the result.
                             repository.dbReference.child("taken_usernames").child(username)
@@ -56,7 +56,7 @@ class AuthClickListener(val mode: Int, val host: Any): View.OnClickListener {
                         // Sign-in has already started, so this branch writes users/<uid>/username
                         // directly. uid!! throws if no user is signed in.
                         val username=et.toString()
-                        val repository = host.viewModel.repository
+                        val repository = host.viewModel.chatService
                         val usersRef = repository.dbReference.child("users")
                         val uid = FirebaseAuth.getInstance().currentUser?.uid
                         usersRef.child(uid!!).child("username").setValue(

@@ -7,7 +7,11 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import o.o.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.mikepenz.aboutlibraries.ui.item.HeaderItem;
+
+import java.util.Objects;
 
 // Shows one of the entry's HTML texts in a dialog with clickable links; mode selects the text.
 public final class HtmlDialogClickListener implements View.OnClickListener {
@@ -16,8 +20,8 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
     public final Object context;
 
     /**
-     * host must be an a and context a Context. Modes 0, 1 and 2 show host.e.r, e.t and e.v; any
-     * other mode throws a NullPointerException.
+     * host must be a HeaderItem and context a Context. Modes 0, 1 and 2 show its builder's first,
+     * second and third special description; any other mode throws a NullPointerException.
      */
     public HtmlDialogClickListener(int mode, Object host, Object context) {
         this.mode = mode;
@@ -30,17 +34,17 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // A null or empty text opens no dialog.
-                if (!TextUtils.isEmpty(((h.g.a.e.a.a) this.host).e.r)) {
+                if (!TextUtils.isEmpty(((HeaderItem) this.host).getLibsBuilder().getAboutAppSpecial1Description())) {
                     // Any failure while building or showing the dialog is swallowed, and the click
                     // then has no visible effect.
                     try {
                         Context ctx = (Context) this.context;
-                        k.b.a.g.a builder = new k.b.a.g.a(ctx);
-                        h.g.a.e.a.a item = (h.g.a.e.a.a) this.host;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                        HeaderItem item = (HeaderItem) this.host;
                         // The text is parsed as HTML, so its markup and links appear formatted.
-                        builder.a_4.f = Html.fromHtml(item.e.r);
-                        k.b.a.g d = builder.a();
-                        h_2.b(d, "AlertDialog.Builder(ctx)\u2026                .create()");
+                        builder.setMessage(Html.fromHtml(item.getLibsBuilder().getAboutAppSpecial1Description()));
+                        AlertDialog d = builder.create();
+                        Objects.requireNonNull(d, "AlertDialog.Builder(ctx)\u2026                .create()");
                         // The message view is looked up after show(), once the dialog's views
                         // exist. A null result only leaves the links untappable.
                         d.show();
@@ -55,14 +59,14 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                if (!TextUtils.isEmpty(((h.g.a.e.a.a) this.host).e.t)) {
+                if (!TextUtils.isEmpty(((HeaderItem) this.host).getLibsBuilder().getAboutAppSpecial2Description())) {
                     try {
                         Context ctx = (Context) this.context;
-                        k.b.a.g.a builder = new k.b.a.g.a(ctx);
-                        h.g.a.e.a.a item = (h.g.a.e.a.a) this.host;
-                        builder.a_4.f = Html.fromHtml(item.e.t);
-                        k.b.a.g d = builder.a();
-                        h_2.b(d, "AlertDialog.Builder(ctx)\u2026                .create()");
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                        HeaderItem item = (HeaderItem) this.host;
+                        builder.setMessage(Html.fromHtml(item.getLibsBuilder().getAboutAppSpecial2Description()));
+                        AlertDialog d = builder.create();
+                        Objects.requireNonNull(d, "AlertDialog.Builder(ctx)\u2026                .create()");
                         d.show();
                         TextView messageView = (TextView)d.findViewById(16908299);
                         if (messageView != null) {
@@ -73,14 +77,14 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                if (!TextUtils.isEmpty(((h.g.a.e.a.a) this.host).e.v)) {
+                if (!TextUtils.isEmpty(((HeaderItem) this.host).getLibsBuilder().getAboutAppSpecial3Description())) {
                     try {
                         Context ctx = (Context) this.context;
-                        k.b.a.g.a builder = new k.b.a.g.a(ctx);
-                        h.g.a.e.a.a item = (h.g.a.e.a.a) this.host;
-                        builder.a_4.f = Html.fromHtml(item.e.v);
-                        k.b.a.g d = builder.a();
-                        h_2.b(d, "AlertDialog.Builder(ctx)\u2026                .create()");
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                        HeaderItem item = (HeaderItem) this.host;
+                        builder.setMessage(Html.fromHtml(item.getLibsBuilder().getAboutAppSpecial3Description()));
+                        AlertDialog d = builder.create();
+                        Objects.requireNonNull(d, "AlertDialog.Builder(ctx)\u2026                .create()");
                         d.show();
                         TextView messageView = (TextView)d.findViewById(16908299);
                         if (messageView != null) {

@@ -1,12 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.CancelTimerListener;
 import app.ui.DismissDialogListener;
@@ -17,12 +16,7 @@ import com.galbetec.lofi.ui.recently.recentmenu.RecentBottomMenu;
 import com.galbetec.lofi.ui.settings.SettingsActivity;
 import com.galbetec.lofiradio.R;
 
-import h.f.b.c.f.a.bj2;
-import h.f.b.c.f.a.tk2;
-
 import java.util.Objects;
-
-import o.o.c.h_2;
 
 /**
  * Dispatches main screen clicks by mode: 0 settings, 1 menu for the current song, 2 sleep timer, 3
@@ -53,14 +47,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 mainActivity.startActivityForResult(intent, 2983);
                 break;
             case 1:
-                Song currentSong = MainActivity.getViewModel((MainActivity) this.host).playback.currentSong.d();
+                Song currentSong = MainActivity.getViewModel((MainActivity) this.host).getNowPlayingService().getSong().getValue();
                 // With no current song the click is ignored.
                 if (currentSong != null) {
                     Song it = currentSong;
-                    h_2.b(it, "it");
                     RecentBottomMenu menu = RecentBottomMenu.newInstance(it);
                     MainActivity owner = (MainActivity) this.host;
-                    menu.M0(owner.B(), "RecentBottomMenu");
+                    menu.show(owner.getSupportFragmentManager(), "RecentBottomMenu");
                 }
                 break;
             case 2:
@@ -73,39 +66,24 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     mainActivity = (MainActivity) this.host;
                     MainActivity dialogOwner = mainActivity;
                     Objects.requireNonNull(dialogOwner);
-                    k.b.a.g.a dialog1 = new k.b.a.g.a(dialogOwner, R.style.AlertDialogStyle);
-                    AlertController.b params = dialog1.a_4;
-                    params.f = params.a.getText(R.string.stop_timer_title);
-                    dialog1.c(R.string.ok, new CancelTimerListener(dialogOwner));
-                    dialog1.b(R.string.cancel, DismissDialogListener.INSTANCE);
-                    dialog1.a();
-                    dialog1.d();
+                    AlertDialog.Builder dialog1 = new AlertDialog.Builder(dialogOwner, R.style.AlertDialogStyle);
+                    dialog1.setTitle(R.string.stop_timer_title);
+                    dialog1.setPositiveButton(R.string.ok, new CancelTimerListener(dialogOwner));
+                    dialog1.setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE);
+                    dialog1.create();
+                    dialog1.show();
                 } else {
                     if (MainActivity.restartPending) {
                         MainActivity.showTimerDialog((MainActivity) this.host);
                     } else if (((MainActivity) this.host).adView != null) {
                         // Show the interstitial first when one is loaded
-                        tk2 adState = ((MainActivity) this.host).getInterstitialAd().a;
-                        Objects.requireNonNull(adState);
-                        // Starts as not loaded, so a missing ad object or a failed remote call
-                        // falls through to the timer dialog.
-                        boolean isLoaded = false;
-
-                        try {
-                            bj2 it = adState.e_3;
-                            if (it != null) {
-                                isLoaded = it.q();
-                            }
-                        } catch (RemoteException e) {
-                            // A RemoteException is only logged, and isLoaded stays false.
-                            h.f.b.c.c.n.e.k3("#007 Could not call remote method.", e);
-                        }
+                        boolean isLoaded = ((MainActivity) this.host).getInterstitialAd().isLoaded();
 
                         Boolean loadedValue = isLoaded;
                         boolean showAd = loadedValue;
                         // When the ad is shown, the timer dialog is not opened from here.
                         if (showAd) {
-                            ((MainActivity) this.host).getInterstitialAd().e();
+                            ((MainActivity) this.host).getInterstitialAd().show();
                         } else {
                             MainActivity.showTimerDialog((MainActivity) this.host);
                         }
@@ -118,12 +96,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 3:
                 // Stores the like, then dims thumbs-down to half opacity and shows thumbs-up
                 // fully, so the icons reflect the choice.
-                MainActivity.getViewModel((MainActivity) this.host).setLiked(true);
-                ImageView thumbView = MainActivity.getBinding((MainActivity) this.host).ivThumbsDown;
-                h_2.b(thumbView, "binding.ivThumbsDown");
+                MainActivity.getViewModel((MainActivity) this.host).vote(true);
+                ImageView thumbView = MainActivity.getBinding((MainActivity) this.host).coverImage;
                 thumbView.setAlpha(0.5F);
-                thumbView = MainActivity.getBinding((MainActivity) this.host).ivThumbsUp;
-                h_2.b(thumbView, "binding.ivThumbsUp");
+                thumbView = MainActivity.getBinding((MainActivity) this.host).shareImage;
                 thumbView.setAlpha(1.0F);
                 mainActivity = (MainActivity) this.host;
                 activity = mainActivity;
@@ -134,12 +110,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // Mirror of case 3: stores false, and thumbs-down becomes the fully opaque icon.
-                MainActivity.getViewModel((MainActivity) this.host).setLiked(false);
-                ImageView thumbIcon = MainActivity.getBinding((MainActivity) this.host).ivThumbsDown;
-                h_2.b(thumbIcon, "binding.ivThumbsDown");
+                MainActivity.getViewModel((MainActivity) this.host).vote(false);
+                ImageView thumbIcon = MainActivity.getBinding((MainActivity) this.host).coverImage;
                 thumbIcon.setAlpha(1.0F);
-                thumbIcon = MainActivity.getBinding((MainActivity) this.host).ivThumbsUp;
-                h_2.b(thumbIcon, "binding.ivThumbsUp");
+                thumbIcon = MainActivity.getBinding((MainActivity) this.host).shareImage;
                 thumbIcon.setAlpha(0.5F);
                 mainActivity = (MainActivity) this.host;
                 activity = mainActivity;

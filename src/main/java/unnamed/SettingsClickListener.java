@@ -16,12 +16,11 @@ import com.galbetec.lofi.ui.settings.SettingsActivity;
 import com.galbetec.lofi.ui.settings.colorPicker.ColorPickerFragment;
 import com.galbetec.lofiradio.R;
 
-import h.f.c.g.x.a.k1;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 
 import java.lang.reflect.Field;
 import java.util.List;
-
-import o.o.c.h_2;
+import java.util.Objects;
 
 /**
  * Dispatches settings clicks by mode: 0 rate app, 1 music submission page, 2 and 3 purchase, 4
@@ -80,11 +79,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 PlaybackService viewModel = SettingsActivity.getViewModel((SettingsActivity) this.host);
                 SettingsActivity activity = (SettingsActivity) this.host;
-                Object skus = SettingsActivity.getViewModel(activity).skuDetailsList.d();
+                Object skus = SettingsActivity.getViewModel(activity).skuDetailsList.getValue();
                 // The SKU list must be loaded before a purchase: a null list throws here, and an
                 // empty one throws from get(0). Only the first SKU is ever bought.
                 if (skus == null) {
-                    h_2.d();
                     throw null;
                 }
                 viewModel.purchase(activity, (SkuDetails) ((List) skus).get(0));
@@ -93,9 +91,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 PlaybackService viewModel = SettingsActivity.getViewModel((SettingsActivity) this.host);
                 SettingsActivity activity = (SettingsActivity) this.host;
-                Object skus = SettingsActivity.getViewModel(activity).skuDetailsList.d();
+                Object skus = SettingsActivity.getViewModel(activity).skuDetailsList.getValue();
                 if (skus == null) {
-                    h_2.d();
                     throw null;
                 }
                 viewModel.purchase(activity, (SkuDetails) ((List) skus).get(0));
@@ -104,44 +101,42 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 // Does not open a second picker while one with this tag is already attached, for
                 // example after a double tap.
-                if (((SettingsActivity) this.host).B().I("colorpickerdialog") == null) {
+                if (((SettingsActivity) this.host).getSupportFragmentManager().findFragmentByTag("colorpickerdialog") == null) {
                     ColorPickerFragment colorDialogFragment = new ColorPickerFragment();
-                    colorDialogFragment.y0(new Bundle());
+                    colorDialogFragment.setArguments(new Bundle());
                     // The activity receives the chosen color.
                     colorDialogFragment.colorListener = (SettingsActivity) this.host;
-                    colorDialogFragment.M0(((SettingsActivity) this.host).B(), "colorpickerdialog");
+                    colorDialogFragment.show(((SettingsActivity) this.host).getSupportFragmentManager(), "colorpickerdialog");
                 }
                 break;
             case 5:
-                h.g.a.b librariesBuilder;
-                librariesBuilder = new h.g.a.b();
-                librariesBuilder.i = true;
-                librariesBuilder.j = true;
-                librariesBuilder.m = true;
-                librariesBuilder.o = true;
-                librariesBuilder.p = true;
+                LibsBuilder librariesBuilder;
+                librariesBuilder = new LibsBuilder();
+                librariesBuilder.setShowLoadingProgress(true);
+                librariesBuilder.setAboutShowIcon(true);
+                librariesBuilder.setAboutShowVersion(true);
+                librariesBuilder.setAboutShowVersionName(true);
+                librariesBuilder.setAboutShowVersionCode(true);
                 String label = ((SettingsActivity) this.host).getString(R.string.menu_titulo_acerca_de);
-                h_2.b(label, "getString(R.string.menu_titulo_acerca_de)");
-                librariesBuilder.w = label;
+                Objects.requireNonNull(label, "getString(R.string.menu_titulo_acerca_de)");
+                librariesBuilder.setActivityTitle(label);
                 label = ((SettingsActivity) this.host).getString(R.string.app_name);
-                h_2.b(label, "getString(R.string.app_name)");
-                librariesBuilder.l = label;
-                librariesBuilder.x = true;
-                // The app's string resource fields are stored in f so the library can detect its
+                Objects.requireNonNull(label, "getString(R.string.app_name)");
+                librariesBuilder.setAboutAppName(label);
+                librariesBuilder.setEdgeToEdge(true);
+                // The app's string resource field names go into the builder so the library can detect its
                 // entries. An empty result only logs the warning below, and the screen still
                 // opens.
                 Field[] fields = com.galbetec.lofi.R.string.class.getFields();
-                h_2.b(fields, "R.string::class.java.fields");
-                String[] fieldNames = librariesBuilder.f = k1.M0(fields);
+                Objects.requireNonNull(fields, "R.string::class.java.fields");
+                String[] fieldNames = librariesBuilder.withFields(fields).getFields();
                 Context ctx = (SettingsActivity) this.host;
                 if (ctx == null) {
-                    h_2.e("ctx");
                     throw null;
                 }
                 // A null target activity class throws before any intent is built.
-                Class activityClass = librariesBuilder.A;
+                Class activityClass = librariesBuilder.getOwnLibsActivityClass();
                 if (activityClass == null) {
-                    h_2.e("clazz");
                     throw null;
                 }
                 // Without string resource fields the library entries cannot be detected automatically
@@ -153,11 +148,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The configured builder itself is passed as the "data" extra, so every option set
                 // above reaches the opened screen.
                 aboutIntent.putExtra("data", librariesBuilder);
-                String title = librariesBuilder.w;
+                String title = librariesBuilder.getActivityTitle();
                 if (title != null) {
                     aboutIntent.putExtra("ABOUT_LIBRARIES_TITLE", title);
                 }
-                aboutIntent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", librariesBuilder.x);
+                aboutIntent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", librariesBuilder.getEdgeToEdge());
                 aboutIntent.addFlags(268435456);
                 ctx.startActivity(aboutIntent);
                 break;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import java.util.Objects;
+import com.mikepenz.aboutlibraries.entity.Library;
 
-import o.o.c.h_2;
+import java.util.Objects;
 
 // Handles a click on a library entry; mode selects which action is taken.
 public final class UrlClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ public final class UrlClickListener implements View.OnClickListener {
     public final Object context;
 
     /**
-     * mode picks the action: 0 opens host.b.k, 1 opens host.b.o_3, 2 calls d.m with host.c and
-     * host.b. Other modes throw a NullPointerException. host must be a d and context a Context.
+     * mode picks the action: 0 opens the author's website, 1 the library's website, 2 its licence's
+     * website. Other modes throw a NullPointerException. host must be a Library and context a Context.
      */
     public UrlClickListener(int mode, Object host, Object context) {
         this.mode = mode;
@@ -28,13 +28,13 @@ public final class UrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h.g.a.e.a.d hostObj;
+        Library hostObj;
         switch (this.mode) {
             case 0:
-                hostObj = (h.g.a.e.a.d) this.host;
+                hostObj = (Library) this.host;
                 Context ctx = (Context) this.context;
-                h_2.b(ctx, "ctx");
-                String eventSite = ((h.g.a.e.a.d) this.host).b.k;
+                Objects.requireNonNull(ctx, "ctx");
+                String eventSite = ((Library) this.host).getAuthorWebsite();
                 Objects.requireNonNull(hostObj);
                 // Exceptions from parsing the link or starting the activity are swallowed, so a
                 // missing or unopenable link leaves the click without effect.
@@ -43,21 +43,22 @@ public final class UrlClickListener implements View.OnClickListener {
                 } catch (Exception e) { }
                 break;
             case 1:
-                hostObj = (h.g.a.e.a.d) this.host;
+                hostObj = (Library) this.host;
                 Context ctx2 = (Context) this.context;
-                h_2.b(ctx2, "ctx");
-                String eventTickets = ((h.g.a.e.a.d) this.host).b.o_3;
+                Objects.requireNonNull(ctx2, "ctx");
+                String eventTickets = ((Library) this.host).getLibraryWebsite();
                 Objects.requireNonNull(hostObj);
                 try {
                     ctx2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eventTickets)));
                 } catch (Exception e) { }
                 break;
             case 2:
-                hostObj = (h.g.a.e.a.d) this.host;
+                hostObj = (Library) this.host;
                 Context ctx3 = (Context) this.context;
-                h_2.b(ctx3, "ctx");
-                hostObj = (h.g.a.e.a.d) this.host;
-                h.g.a.e.a.d.m(hostObj, ctx3, hostObj.c, hostObj.b);
+                Objects.requireNonNull(ctx3, "ctx");
+                try {
+                    ctx3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(hostObj.getLicense().getLicenseWebsite())));
+                } catch (Exception e) { }
                 break;
             default:
                 throw null;

@@ -8,9 +8,9 @@ import app.data.dao.FavoriteDb
 class SaveFavoriteCoroutine(
     private val dataSource: LofiRepository,
     private val favorite: FavoriteDb
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
 
         dataSource.roomDao.insertFavorite(favorite)
 

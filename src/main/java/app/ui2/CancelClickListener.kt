@@ -9,9 +9,9 @@ class CancelClickListener(private val fragment: TimerFragment, @Suppress("UNUSED
 
 
     /**
-     * Makes the same H0(false, false) call as confirm, but delivers no time.
+     * Dismisses the dialog like confirm, but delivers no time.
      */
     override fun onClick(view: View?) {
-        fragment.H0(false, false)
+        fragment.dismiss()
     }
 }

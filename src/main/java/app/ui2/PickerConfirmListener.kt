@@ -17,14 +17,15 @@ class PickerConfirmListener(private val host: PickerHost,
         // A zero duration is not accepted: bump minutes to 1 and wait for another confirm.
         if(host.selectedHours.value == 0 && host.selectedMinutes.value == 0) {
             host.selectedMinutes.value = 1
+            host.minutesPicker.value = 1
             return
         }
         // Hours and minutes to milliseconds: 1 h 30 min = (60 + 30) * 60 * 1000 = 5,400,000.
         val selectedMillis = (host.selectedHours.value * 60 + host.selectedMinutes.value) * 60 * 1000
         k1.q0("hours", host.selectedHours.value)
         k1.q0("minutes", host.selectedMinutes.value)
-        // listener may be null. The time is then not delivered, but H0 is still called.
-        fragment.listener?.onTimeSelected(selectedMillis)
-        fragment.H0(false, false)
+        // The listener may be null. The time is then not delivered, but the dialog is still dismissed.
+        fragment.temporizadorListener?.onTimeSelected(selectedMillis)
+        fragment.dismiss()
     }
 }

@@ -1,10 +1,10 @@
 package app.ui2
 
 /**
- * value never changes; only dirty does, and it starts false.
+ * content never changes; only hasBeenHandled does, and it starts false.
  */
-open class ValueHolder<T>(val value: T) {
+open class ValueHolder<T>(val content: T) {
 
-    var dirty = false
+    var hasBeenHandled = false
 
 }

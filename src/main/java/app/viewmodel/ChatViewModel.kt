@@ -4,14 +4,14 @@ import android.util.Log
 
 import h.a.a.chat.ChatRepository
 
-import k.p.z
+import androidx.lifecycle.ViewModel
 
-class ChatViewModel(private val chatService: ChatRepository) : z() {
+class ChatViewModel(val chatService: ChatRepository) : ViewModel() {
 
     /**
      * Detaches this model's message listener from the chat repository.
      */
-    override fun b() {
+    override fun onCleared() {
         Log.d("ChatViewModel", "onCleared")
         chatService.removeMessageListener()
     }

@@ -3,7 +3,8 @@ package app.viewmodel
 import app.data.dao.FavoriteDb
 import app.repo.DeleteFavoriteAction
 
-import i.a.c0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -11,11 +12,11 @@ class DeleteFavoriteCoroutine(
 
     private val viewModel: LofiViewModel,
     private val favorite: FavoriteDb
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        // The delete runs inside withContext(c0.b), wrapped in the repository's transaction call.
-        withContext(c0.b) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // The delete runs inside withContext(Dispatchers.IO), wrapped in the repository's transaction call.
+        withContext(Dispatchers.IO) {
             viewModel.repository.transactionRoomCall(
                 DeleteFavoriteAction(viewModel.repository, favorite)
             )

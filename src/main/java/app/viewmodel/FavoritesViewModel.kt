@@ -3,14 +3,16 @@ package app.viewmodel
 import app.data.dao.FavoriteDb
 import app.repo.LofiRepository
 
-import k.p.r_2
-import k.p.z
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class FavoritesViewModel(val repository: LofiRepository): z() {
+class FavoritesViewModel(val repository: LofiRepository): ViewModel() {
 
     /**
      * GetFavoritesCoroutine writes the full favorites list here.
      */
-    val favorites: r_2<List<FavoriteDb>> = r_2<List<FavoriteDb>>()
+    val favorites: MutableLiveData<List<FavoriteDb>> = MutableLiveData<List<FavoriteDb>>()
+
+    suspend fun loadFavorites() = GetFavoritesCoroutine(this)()
 
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.repo.GetAllFavoritesAction
 
-import i.a.c0
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -11,10 +11,10 @@ class GetFavoritesCoroutine(
 ) {
 
     suspend operator fun invoke() {
-         // The query runs inside withContext(c0.b). Its result goes to favorites.i after that
+         // The query runs inside withContext(Dispatchers.IO). Its result goes to favorites.value after that
          // block returns.
-         viewModel.favorites.i(
-             withContext(c0.b) {
+         viewModel.favorites.value = (
+             withContext(Dispatchers.IO) {
                 viewModel.repository.favoritesRoomCall(
                      GetAllFavoritesAction(viewModel.repository)
                  )

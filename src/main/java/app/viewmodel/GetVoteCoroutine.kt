@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import i.a.c0
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -10,9 +10,9 @@ class GetVoteCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        withContext(c0.b) {
-            // Both the lookup and the j call run inside withContext(c0.b).
-            viewModel.votes.j(viewModel.lofiRepository.roomDao.getVoteById(voteId))
+        withContext(Dispatchers.IO) {
+            // Both the lookup and the postValue call run inside withContext(Dispatchers.IO).
+            viewModel.votes.postValue(viewModel.lofiRepository.roomDao.getVoteById(voteId))
 
 
         }

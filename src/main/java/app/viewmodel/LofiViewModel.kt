@@ -2,9 +2,9 @@ package app.viewmodel
 
 import app.repo.LofiRepository
 
-import k.p.z
+import androidx.lifecycle.ViewModel
 
 /**
  * Only holds the repository, exposed as a val so coroutine helpers can reach it.
  */
-class LofiViewModel(val repository: LofiRepository) : z()
+class LofiViewModel(val repository: LofiRepository) : ViewModel()

@@ -4,14 +4,14 @@ import android.util.Log
 
 import h.a.a.chat.ChatRepository
 
-import k.p.z
+import androidx.lifecycle.ViewModel
 
-class MainChatViewModel(private val chatService: ChatRepository): z() {
+class MainChatViewModel(val chatService: ChatRepository): ViewModel() {
 
     /**
      * Same cleanup as ChatViewModel: removes the chat message listener.
      */
-    override fun b() {
+    override fun onCleared() {
         Log.d("MainChatViewModel", "onCleared")
         chatService.removeMessageListener()
     }

@@ -4,31 +4,30 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.dao.VoteDb
+import app.data.dao.VoteDB
 import app.repo.InsertVoteAction
 import app.repo.LofiRepository
 import app.repo.SaveFavoriteCoroutine
 import h.a.a.chat.NowPlayingRepository
 import h.a.a.chat.SongVoteListener
-import h.f.c.j.q.u0
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainViewModel(private val firebaseNowPlayingService: NowPlayingRepository,private val lofiRepository: LofiRepository) : ViewModel() {
+class MainViewModel(val nowPlayingService: NowPlayingRepository,val lofiRepository: LofiRepository) : ViewModel() {
 
 
-    val votes = MutableLiveData<VoteDb>()
+    val votes = MutableLiveData<VoteDB>()
 
     override fun onCleared() {
         // Detach the now-playing listener from its query
-        val query = firebaseNowPlayingService.songQuery
-        val listener = firebaseNowPlayingService.songListener
+        val query = nowPlayingService.nowPlayingRef
+        val listener = nowPlayingService.listener
         // Fails fast with a NullPointerException if no listener was registered, before the query
         // is touched.
         Objects.requireNonNull(listener, "listener must not be null")
-        query.d(u0(query.a, listener, query.c()))
+        query.removeEventListener(listener)
     }
 
     fun vote(positive: Boolean) {
@@ -36,7 +35,7 @@ class MainViewModel(private val firebaseNowPlayingService: NowPlayingRepository,
         // An upvote also stores the current song as a favorite; if no song is playing, nothing is
         // saved.
         if (positive) {
-            firebaseNowPlayingService.song.value?.let {
+            nowPlayingService.song.value?.let {
 
                 viewModelScope.launch {
 
@@ -49,23 +48,23 @@ class MainViewModel(private val firebaseNowPlayingService: NowPlayingRepository,
         }
 
         Log.d("VOTE123", "registerVote")
-        val userId = firebaseNowPlayingService.currentSongId
+        val userId = nowPlayingService.currentSongId
         // The remote vote is sent only when currentSongId differs from the playing song's id.
-        if (userId != firebaseNowPlayingService.song.value!!.id) {
+        if (userId != nowPlayingService.song.value!!.id) {
             Log.d("VOTE123", "voto válido")
-            val message = firebaseNowPlayingService.database.c("songsvote")
-            val reference = firebaseNowPlayingService.database.c("songsvote")
-            val ref = reference.e(firebaseNowPlayingService.song.value!!.id!!)
-            ref.b(SongVoteListener(firebaseNowPlayingService,message, positive, reference))
+            val message = nowPlayingService.database.getReference("songsvote")
+            val reference = nowPlayingService.database.getReference("songsvote")
+            val ref = reference.child(nowPlayingService.song.value!!.id!!)
+            ref.addListenerForSingleValueEvent(SongVoteListener(nowPlayingService,message, positive, reference))
         }
 
         // The local vote row is written for both up and down votes, keyed by the song id.
-        firebaseNowPlayingService.song.value?.let {
+        nowPlayingService.song.value?.let {
 
             viewModelScope.launch {
 
                 withContext(Dispatchers.IO) {
-                    lofiRepository.transactionRoomCall(InsertVoteAction(lofiRepository,VoteDb(it.id!!,positive)))
+                    lofiRepository.transactionRoomCall(InsertVoteAction(lofiRepository,VoteDB(it.id!!,positive)))
                 }
             }
 

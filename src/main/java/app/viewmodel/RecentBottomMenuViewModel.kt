@@ -17,13 +17,13 @@ class RecentBottomMenuViewModel(private val lofiRepository: LofiRepository) : Vi
 
 
 
-    fun checkForId(id: String?) {
+    fun checkForId(id: String) {
 
         viewModelScope.launch {
 
             // The lookup runs on the IO dispatcher; loading, shared with saveFavorite, receives
             // its result.
-            loading.i(withContext(Dispatchers.IO) { lofiRepository.checkForId(id) })
+            loading.value = (withContext(Dispatchers.IO) { lofiRepository.checkForId(id) })
 
         }
 
@@ -42,7 +42,7 @@ class RecentBottomMenuViewModel(private val lofiRepository: LofiRepository) : Vi
 
             // Reached only after the IO transaction finishes; skipped if the ViewModel is cleared
             // first.
-            loading.i(result)
+            loading.value = result
 
         }
 

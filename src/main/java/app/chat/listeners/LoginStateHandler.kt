@@ -17,7 +17,7 @@ class LoginStateHandler(
 
     override fun invoke(status: LoginStatus) {
         when (status) {
-            LoginStatus.READY -> {
+            LoginStatus.OK -> {
                 mainFragment.binding?.loginLayout?.let { k1.U(it) }
                 Log.d(MainFragment.TAG, "logueado y con username correcto, puede entrar al chat")
                 // An existing ChatFragment is reused, so the same instance comes back. Otherwise
@@ -31,7 +31,7 @@ class LoginStateHandler(
                     mainFragment.requireActivity().supportFragmentManager.beginTransaction().replace(R.id.main_fragmentcontainerview, mainFragment.chatFragment!!).commit()
                 }
             }
-            LoginStatus.NEEDS_USERNAME -> {
+            LoginStatus.NEED_USERNAME -> {
                 mainFragment.binding?.loginLayout?.let { k1.P0(it) }
                 Log.d(MainFragment.TAG, "currentUser != null, necesita username")
                 // The sign-in container is set to GONE directly, unlike the other views here.
@@ -39,7 +39,7 @@ class LoginStateHandler(
                 mainFragment.binding?.usernameInput?.let { k1.P0(it) }
                 mainFragment.binding?.button?.let { k1.P0(it) }
             }
-            LoginStatus.NEEDS_SIGN_IN -> {
+            LoginStatus.NEED_LOGIN -> {
                 mainFragment.binding?.loginLayout?.let { k1.P0(it) }
                 Log.d(MainFragment.TAG, "currentUser == null necesita logearse")
                 mainFragment.binding?.signInContainer?.let { k1.P0(it) }

@@ -34,12 +34,12 @@ class SendMessageClickListener(
             )
             // The timestamp is in seconds, the same unit as lastUpdate.
             val message = Message(
-                uid = chatService.currentUser.value?.uid,
-                userName = chatService.currentUser.value?.username,
-                userFriendlyMessage = userFriendlyMessage,
+                userID = chatService.currentUser.value?.uid,
+                user = chatService.currentUser.value?.username,
+                message = userFriendlyMessage,
                 timestamp = System.currentTimeMillis() / 1000,
                 color = chatFragment.userColor,
-                restart = MainActivity.restartPending
+                premium = MainActivity.restartPending
             )
             // Generate a new key under "messages" and store the message there
             val key = chatService.dbReference.child("messages").push().key

@@ -5,4 +5,6 @@ import java.io.Serializable
 /**
  * Only id is non-null; title, artist and image may be absent.
  */
-data class FavoriteDB(val id: String, val title: String?, val artist: String?, val image: String?) : Serializable
+data class FavoriteDb(@JvmField val id: String, @JvmField val title: String?, @JvmField val artist: String?, @JvmField val image: String?) : Serializable
+
+typealias FavoriteDB = FavoriteDb

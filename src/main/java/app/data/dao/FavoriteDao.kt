@@ -9,7 +9,7 @@ interface FavoriteDao {
 
     suspend fun getAllFavorites(): List<FavoriteDB>
 
-    suspend fun getVoteById(id: String): VoteDB
+    suspend fun getVoteById(id: String): VoteDB?
 
     /**
      * Returns a count, so zero means the id is not a favorite.

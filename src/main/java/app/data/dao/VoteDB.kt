@@ -5,4 +5,6 @@ import java.io.Serializable
 /**
  * Stored through FavoriteDao.insertVote and read back with getVoteById.
  */
-data class VoteDB(val id: String, val like: Boolean) : Serializable
+data class VoteDb(@JvmField val id: String, @JvmField val like: Boolean) : Serializable
+
+typealias VoteDB = VoteDb

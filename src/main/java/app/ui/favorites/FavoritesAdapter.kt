@@ -40,12 +40,12 @@ class FavoritesAdapter(
             val favorite = items[position - 1]
 
             with(holder.binding) {
-                ivFavoriteThumb.loadRoundedImage(
+                coverImage.loadRoundedImage(
                     url = favorite.image,
                     cornerRadius = R.dimen.thumb_image_corner_radius
                 )
-                tvTitleFavorite.text = favorite.title?.capitalize()
-                tvAuthorFavorite.text = favorite.artist?.capitalize()
+                titleText.text = favorite.title?.capitalize()
+                artistText.text = favorite.artist?.capitalize()
             }
 
             // The listener is set again on every bind so that a recycled row reports its current

@@ -21,7 +21,7 @@ class RecentlyPlayedAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var historyViewType: Int = 1
-    private var items: List<SongHistory> by HistoryItemsObserver(items, items, this)
+    var items: List<SongHistory> by HistoryItemsObserver(items, items, this)
 
     override fun getItemCount(): Int {
         // One extra row for the header, which is shown even when the history is empty.

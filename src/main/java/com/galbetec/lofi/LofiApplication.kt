@@ -8,11 +8,12 @@ import app.lofi.core.di.DatabaseModule
 import app.lofi.core.di.NetworkModule
 import app.lofi.core.di.RepositoryModule
 import app.lofi.core.di.ViewModelModule
-import h.f.b.c.f.a.wk2
+import com.google.android.gms.ads.MobileAds
 import h.f.c.g.x.a.k1
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 /**
  * Runs once per process, before any activity or service, so everything set up here is ready before
@@ -22,11 +23,11 @@ class LofiApplication: Application() {
 
     override fun onCreate() {
         super.onCreate()
-        wk2.f().c(this, null, null)
+        MobileAds.initialize(this)
         // startKoin may only be called once per process; a second call throws, so it must stay
         // here and not move into an activity.
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@LofiApplication)
             modules(
                 AppModule.appModule,

@@ -55,6 +55,7 @@ import billing.PlaybackService
 import h.f.c.g.x.a.k1
 
 import hotchemi.android.rate.AppRate
+import unnamed.MainActivityClickListener
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -69,21 +70,23 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
 
 
 
-    private var adView: AdView? = null
+    @JvmField var adView: AdView? = null
 
 
     private var ready = false
     lateinit var interstitialAd: InterstitialAd
     companion object {
-        val className = MainActivity::class.java.name
+        @JvmField val className = MainActivity::class.java.name
         /**
          * These companion flags belong to the process rather than the activity, so they survive
          * recreate().
          */
-        var restartPending = false
-        var timerActive = false
+        @JvmField var restartPending = false
+        @JvmField var timerActive = false
+        @JvmStatic fun getViewModel(a: MainActivity) = a.viewModel
+        @JvmStatic fun getBinding(a: MainActivity) = a.binding
 
-        fun showTimerDialog(activity: MainActivity){
+        @JvmStatic fun showTimerDialog(activity: MainActivity){
             val manager = activity.supportFragmentManager
             val temporizadorFragment = manager.findFragmentByTag("TemporizadorFragment")
             // The tag lookup stops a second timer dialog from being stacked on one that is already
@@ -160,25 +163,25 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
 
         // The root of activity_main must be a RelativeLayout, or this cast throws.
         binding = MainScreenBinding(
-            rootView = _rootView as RelativeLayout,
-            adviewContainer = adviewContainer,
-            bottomNavigation = bottomNavigation,
-            collapsingToolbar = collapsingToolbar,
-            fab = fb_play,
-            ivNowPlayingArt = iv_now_playing_art,
-            ivOptionsMenu = iv_options_menu,
-            ivThumbsDown = iv_thumbs_down,
-            ivThumbsUp = iv_thumbs_up,
-            ivTimer = iv_timer,
-            lottieLoading = lottie_loading,
-            mainAppbar = main_appbar,
-            navHost = nav_host,
-            rlBottom = rl_bottom,
-            toolbar = toolbar,
-            tvMainTitle = tv_main_title,
-            tvNowPlaying = tv_now_playing,
-            tvNowPlayingArtist = tv_now_playing_artist,
-            tvNowPlayingTitle = tv_now_playing_title
+            _rootView as RelativeLayout,
+            adviewContainer,
+            bottomNavigation,
+            collapsingToolbar,
+            fb_play,
+            iv_now_playing_art,
+            iv_options_menu,
+            iv_thumbs_down,
+            iv_thumbs_up,
+            iv_timer,
+            lottie_loading,
+            main_appbar,
+            nav_host,
+            rl_bottom,
+            toolbar,
+            tv_main_title,
+            tv_now_playing,
+            tv_now_playing_artist,
+            tv_now_playing_title
         )
         setContentView(binding.rootView)
 
@@ -200,13 +203,13 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
             binding.bottomNavigation.setupWithNavController(navController)
             binding.bottomNavigation.setOnNavigationItemReselectedListener(NoOpNavListener)
             val mainViewModel = viewModel
-            mainViewModel.getNowPlayingService().getSong().observe(this, LambdaObserver(SongChangeHandler(mainViewModel,
+            mainViewModel.nowPlayingService.song.observe(this, LambdaObserver(SongChangeHandler(mainViewModel,
                     this)))
-            viewModel.getVotes().observe(this, LambdaObserver(ThumbsStateHandler(this)))
-            viewModel.getNowPlayingService().getListenerCount().observe(this, LambdaObserver(ProgressHandler(this)))
-            val nowPlayingService = mainViewModel.getNowPlayingService()
-            nowPlayingService.getReference().addValueEventListener(nowPlayingService.getSongListener())
-            repository.getPlaybackStatus().observe(this, LambdaObserver(PremiumAdsHandler(this)))
+            viewModel.votes.observe(this, LambdaObserver(ThumbsStateHandler(this)))
+            viewModel.nowPlayingService.listenerCount.observe(this, LambdaObserver(ProgressHandler(this)))
+            val nowPlayingService = mainViewModel.nowPlayingService
+            nowPlayingService.nowPlayingRef.addValueEventListener(nowPlayingService.listener)
+            repository.isPremium.observe(this, LambdaObserver(PremiumAdsHandler(this)))
             binding.fab.setOnClickListener(InitServiceClickListener(this))
             // The badge for fragment_live is created now but stays hidden. It uses red with white
             // text whenever it is shown.

@@ -1,13 +1,13 @@
 package com.galbetec.lofi.model
 
 import androidx.annotation.Keep
-import h.f.c.j.i_2
+import com.google.firebase.database.IgnoreExtraProperties
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor.
  */
 @Keep
-@i_2
+@IgnoreExtraProperties
 data class ChatUser(
     var uid: String? = "",
     var username: String? = "",

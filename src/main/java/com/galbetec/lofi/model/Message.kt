@@ -1,13 +1,13 @@
 package com.galbetec.lofi.model
 
 import androidx.annotation.Keep
-import h.f.c.j.i_2
+import com.google.firebase.database.IgnoreExtraProperties
 
 /**
  * timestamp defaults to 0 and all fields allow null.
  */
 @Keep
-@i_2
+@IgnoreExtraProperties
 data class Message(
     var userID: String? = "",
     var user: String? = "",

@@ -1,13 +1,13 @@
 package com.galbetec.lofi.model
 
 import androidx.annotation.Keep
-import h.f.c.j.i_2
+import com.google.firebase.database.IgnoreExtraProperties
 
 /**
  * The default builds an empty Song, so song starts non-null.
  */
 @Keep
-@i_2
+@IgnoreExtraProperties
 data class NowPlaying(
     var song: Song? = Song()
 )

@@ -1,10 +1,10 @@
 package com.galbetec.lofi.model
 
 import androidx.annotation.Keep
-import h.f.c.j.i_2
+import com.google.firebase.database.IgnoreExtraProperties
 
 @Keep
-@i_2
+@IgnoreExtraProperties
 data class RadioInfo(
     var listeners: Listeners? = Listeners(),
     var now_playing: NowPlaying? = NowPlaying(),

@@ -1,17 +1,20 @@
 package com.galbetec.lofi.model
 
 import androidx.annotation.Keep
-import h.f.c.j.i_2
+import app.data.dao.FavoriteDb
+import com.google.firebase.database.IgnoreExtraProperties
 import java.io.Serializable
 
 /**
  * Serializable, with only String fields, so instances can be serialized whole.
  */
 @Keep
-@i_2
+@IgnoreExtraProperties
 data class Song(
     var id: String? = "",
     var title: String? = "",
     var artist: String? = "",
     var art: String? = "",
-): Serializable
+): Serializable {
+    fun toFavoriteSong() = FavoriteDb(id!!, title, artist, art)
+}

@@ -1,13 +1,13 @@
 package com.galbetec.lofi.model
 
 import androidx.annotation.Keep
-import h.f.c.j.i_2
+import com.google.firebase.database.IgnoreExtraProperties
 
 /**
  * played_at defaults to 0 and song to an empty Song.
  */
 @Keep
-@i_2
+@IgnoreExtraProperties
 data class SongHistory(
     var played_at: Long? = 0,
     var song: Song? = Song()

@@ -8,6 +8,9 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.dao.FavoriteDao
 
+typealias FavoriteDB = app.data.dao.FavoriteDb
+typealias FavoriteBean = app.data.dao.FavoriteDb
+
 /**
  * Raising this version requires a matching Migration, or Room fails when it opens an older
  * database file instead of upgrading it.

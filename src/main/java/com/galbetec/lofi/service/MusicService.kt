@@ -47,7 +47,7 @@ class MusicService : Service() {
 
     companion object {
 
-        private val tag = MusicService::class.java.simpleName
+        val tag = MusicService::class.java.simpleName
 
         private const val HUAWEI = "HUAWEI"
         private const val NOTIFICATION_ID = 3488
@@ -65,9 +65,9 @@ class MusicService : Service() {
 
     private lateinit var notificationManager: NotificationManagerCompat
 
-    private var sleepTimer : CountDownTimer? = null
+    var sleepTimer : CountDownTimer? = null
 
-    private var timerActive = false
+    var timerActive = false
 
     private lateinit var mediaSession: MediaSessionCompat
     private lateinit var mediaSessionConnector: MediaSessionConnector
@@ -293,7 +293,7 @@ class MusicService : Service() {
         mediaSessionConnector.setPlayer(player)
     }
 
-    private fun stopStream(){
+    fun stopStream(){
         streaming = false
         Log.d(tag, "stopStreaming")
         pauseStream()

@@ -18,7 +18,7 @@ import com.galbetec.lofi.model.Message
  * incoming messages are published through these live data fields.
  */
 class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:FirebaseAuth = FirebaseAuth.getInstance()) {
-    val chatReference: DatabaseReference = firebaseInstance.getReference("chat")
+    val dbReference: DatabaseReference = firebaseInstance.getReference("chat")
     val messages= MutableLiveData<ValueHolder<Message>>()
     val currentUser= MutableLiveData<ChatUser>()
     val usernameAvailable= MutableLiveData<Boolean>()
@@ -31,7 +31,7 @@ class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:Fireba
     fun loadUser(aid:String){
         Log.d("Firebase", "getUser--")
         if(firebaseAuth.currentUser!=null){
-            val usersReference =chatReference.child("users")
+            val usersReference =dbReference.child("users")
             usersReference.child(firebaseAuth.currentUser?.uid!!)
                     .addListenerForSingleValueEvent(object: ValueEventListener {
                 override fun onCancelled(p0: DatabaseError) {
@@ -48,14 +48,14 @@ class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:Fireba
                             currentUser.value=it
                             // The aid ban is checked first, so BANNED_SECURE wins even when the
                             // uid is banned too. A cancelled ban read sets no status.
-                            chatReference.child("banned_users").child(aid).addListenerForSingleValueEvent(object:ValueEventListener{
+                            dbReference.child("banned_users").child(aid).addListenerForSingleValueEvent(object:ValueEventListener{
                                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                                     if(dataSnapshot.exists()){
                                         loginStatus.value=LoginStatus.BANNED_SECURE
                                     }else{
                                         // This check is keyed by the uid stored in the loaded
                                         // record, not the auth uid.
-                                        chatReference.child("banned_users").child(currentUser.value?.uid!!)
+                                        dbReference.child("banned_users").child(currentUser.value?.uid!!)
                                                 .addListenerForSingleValueEvent(object:ValueEventListener{
                                                     override fun onCancelled(p0: DatabaseError) {
 
@@ -99,6 +99,6 @@ class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:Fireba
         Log.d("Firebase","clear events message")
         // Removes the listener from chat/messages only; it is removed only if it was added on that
         // same node.
-        chatReference.child("messages").removeEventListener(messageListener)
+        dbReference.child("messages").removeEventListener(messageListener)
     }
 }

@@ -15,11 +15,11 @@ class UserCreateListener(private val repository: ChatRepository, private val use
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         dataSnapshot.apply {
             // With no record yet, the node is cleared, then written fresh with the username and
-            // secure id.
+            // secure id; once written, the user is reloaded.
             if (value == null) {
                 userRef.child(username).removeValue()
                 val newUserRef=userRef.child(username)
-                newUserRef.setValue(ChatUser(username, secureID = secureId))
+                newUserRef.setValue(ChatUser(username, secureID = secureId), UsernameRetryListener(repository, secureId))
                 // Mutates the cached user in place; currentUser observers are not notified,
                 // because value is not reassigned.
                 repository.currentUser.value?.uid=username

@@ -20,7 +20,8 @@ import app.chat.listeners.ChatInputWatcher
 import app.chat.listeners.EditorActionListener
 import app.chat.listeners.SendMessageClickListener
 import app.viewmodel.ChatViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.lifecycleScope
+import org.koin.androidx.viewmodel.scope.viewModel
 import java.util.Random
 
 class ChatFragment : Fragment() {
@@ -31,13 +32,13 @@ class ChatFragment : Fragment() {
 
     var lastUpdate:Long = -0L
 
-    private val maxLength:Int = 8
+    val maxLength:Int = 8
 
     private var androidId: String = ""
 
     private val adapter: ChatAdapter by lazy { ChatAdapter() }
 
-    val viewModel: ChatViewModel by viewModel()
+    val viewModel: ChatViewModel by lifecycleScope.viewModel(this)
 
     @SuppressLint("HardwareIds")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,17 +105,17 @@ class ChatFragment : Fragment() {
             }
         }
 
-        binding?.btnSend?.setOnClickListener(SendMessageClickListener(this))
+        binding?.searchIcon?.setOnClickListener(SendMessageClickListener(this))
 
-        binding?.etChat?.addTextChangedListener(ChatInputWatcher(this))
+        binding?.searchInput?.addTextChangedListener(ChatInputWatcher(this))
 
-        binding?.etChat?.setOnEditorActionListener(EditorActionListener(this))
+        binding?.searchInput?.setOnEditorActionListener(EditorActionListener(this))
         val t = viewModel.chatService
         t.loadUser(androidId)
         // The child listener first receives the latest 15 stored messages, then each new one as it
         // arrives.
         t.dbReference.child("messages").limitToLast(15)
-            .addChildEventListener(t.adapter)
+            .addChildEventListener(t.messageListener)
 
     }
 

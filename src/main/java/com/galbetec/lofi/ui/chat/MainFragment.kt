@@ -23,18 +23,19 @@ import app.viewmodel.MainChatViewModel
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.IdpResponse
 import com.google.firebase.auth.FirebaseAuth
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.lifecycleScope
+import org.koin.androidx.viewmodel.scope.viewModel
 
 class MainFragment : Fragment() {
 
-    private var signInStarted = false;
-    private var androidId: String = ""
+    var signInStarted = false;
+    var androidId: String = ""
     /**
      * Google is the only sign-in provider offered.
      */
-    private val idpConfigs: ArrayList<AuthUI.IdpConfig> = arrayListOf(AuthUI.IdpConfig.GoogleBuilder().build())
-    private var chatFragment: ChatFragment? = null
-    private val viewModel: MainChatViewModel by viewModel()
+    val idpConfigs: ArrayList<AuthUI.IdpConfig> = arrayListOf(AuthUI.IdpConfig.GoogleBuilder().build())
+    var chatFragment: ChatFragment? = null
+    val viewModel: MainChatViewModel by lifecycleScope.viewModel(this)
 
     var binding: FragmentMainBinding? = null
     companion object {
@@ -59,8 +60,8 @@ class MainFragment : Fragment() {
                     // create it.
                     usersReference.child(it.uid)
                         .addListenerForSingleValueEvent(UserCreateListener(chatService, usersReference, it.uid, androidId))
-                    // Runs right away, without waiting for the single-value read above, so the two
-                    // may finish in either order.
+                    // Runs right away for an existing record; a new record is reloaded once
+                    // UserCreateListener has written it.
                     chatService.loadUser(androidId)
                 }
             } else {
@@ -137,8 +138,8 @@ class MainFragment : Fragment() {
         viewModel.chatService.loadUser(androidId)
         // The segment value is the only thing telling the two auth buttons apart: 0 here, 1 for
         // the login button.
-        binding?.btnChooseusername?.setOnClickListener(AuthClickListener(segment = 0, context = this))
-        binding?.etUser?.addTextChangedListener(UsernameTextWatcher(this@MainFragment))
-        binding?.loginbutton?.setOnClickListener(AuthClickListener(segment = 1, context = this))
+        binding?.button?.setOnClickListener(AuthClickListener(mode = 0, host = this))
+        binding?.usernameInput?.addTextChangedListener(UsernameTextWatcher(this@MainFragment))
+        binding?.loginbutton?.setOnClickListener(AuthClickListener(mode = 1, host = this))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import h.a.a.a.favorites.adapter.FavoritesAdapterObserver
 
 class FavoritesRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 

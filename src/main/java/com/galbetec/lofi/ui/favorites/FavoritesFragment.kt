@@ -13,12 +13,15 @@ import app.ui.binding.FavoritesBinding
 import com.galbetec.lofi.persistance.FavoriteDB
 import app.ui.favorites.FavoritesAdapter
 import com.galbetec.lofi.ui.custom.FavoritesRecyclerView
+import h.a.a.a.favorites.menu.FavoriteItemClickAction
+import h.a.a.a.favorites.menu.FavoritesFragmentHolder
 import h.a.a.a.favorites.menu.dialog.FavoriteRemovedListener
 import com.galbetec.lofi.utils.observeNotNull
 import app.viewmodel.FavoritesViewModel
 import com.galbetec.lofiradio.R
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.lifecycleScope
+import org.koin.androidx.viewmodel.scope.viewModel
 
 class FavoritesFragment : Fragment(), FavoriteRemovedListener {
 
@@ -29,10 +32,10 @@ class FavoritesFragment : Fragment(), FavoriteRemovedListener {
      * replaces its items.
      */
     private val adapter: FavoritesAdapter by lazy {
-        FavoritesAdapter(clickListener = FavoriteItemClickAction(this))
+        FavoritesAdapter(onFavoriteClick = FavoriteItemClickAction(FavoritesFragmentHolder(this)))
     }
 
-    private val favoritesViewModel by viewModel<FavoritesViewModel>()
+    private val favoritesViewModel by lifecycleScope.viewModel<FavoritesViewModel>(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.util.ext.view.support.AppUtils
 import app.ui.binding.DualListBinding
 import app.ui.history.RecentlyPlayedAdapter
+import h.a.a.a.recent.menu.RecentFragmentHolder
 import h.a.a.a.recent.menu.RecentSongMenuAction
 import app.viewmodel.MainViewModel
 import com.galbetec.lofiradio.R
 import java.util.Objects
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 class RecentlyPlayedFragment : Fragment() {
 
@@ -24,12 +27,12 @@ class RecentlyPlayedFragment : Fragment() {
         // NONE skips locking, since the value is only read from lifecycle callbacks on the main
         // thread. requireActivity() means the first read must happen while the fragment is
         // attached.
-        AppUtils.getViewModel(AppUtils.getKoin(this), requireActivity(), MainViewModel::class, null, null)
+        getKoin().getViewModel(requireActivity(), MainViewModel::class, null, null)
     }
 
     // Lazily initialize the adapter
     private val adapter: RecentlyPlayedAdapter by lazy {
-        RecentlyPlayedAdapter(menuAction = RecentSongMenuAction(this))
+        RecentlyPlayedAdapter(onSongClick = RecentSongMenuAction(RecentFragmentHolder(this)))
     }
 
     // Lifecycle method called when the fragment is created
@@ -67,9 +70,9 @@ class RecentlyPlayedFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Observe votes data from the shared ViewModel
-        AppUtils.observe(this, sharedViewModel.nowPlayingService.votes) { songs ->
+        AppUtils.observe(this, sharedViewModel.nowPlayingService.songHistory) { songs ->
             // Update adapter with new data and refresh the list
-            adapter.history = songs
+            adapter.items = songs
             // The layout animation replays on every emission, after the new history is set.
             binding?.bottomList?.let { AppUtils.runLayoutAnimation(it) }
         }

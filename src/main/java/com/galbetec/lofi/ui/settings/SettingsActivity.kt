@@ -12,30 +12,31 @@ import app.ui2.Flags
 import billing.PlaybackService
 import app.ui.binding.SettingsBinding
 import h.f.c.g.x.a.k1
-import k.b.a.h_2
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.SettingsClickListener
 
 /**
  * Picking a color stores its index under "color" and recreates this screen, so onCreate applies
  * the matching theme.
  */
-class SettingsActivity : h_2(), ColorPickedListener {
+class SettingsActivity : AppCompatActivity(), ColorPickedListener {
     private var colorChanged: Boolean = false
     private val viewModel: PlaybackService by lazy(LazyThreadSafetyMode.NONE) {
-        k1.N(this, PlaybackService::class, null, null)
+        getViewModel(PlaybackService::class, null, null)
     }
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: SettingsBinding
 
     override fun onColorPicked(color: Int) {
         k1.q0("color", color)
         // Makes the back press return RESULT_OK even after recreate() has rebuilt the activity.
-        Flags.themeChanged = true
+        Flags.enabled = true
         // The new theme only takes effect after recreating, because setTheme runs in onCreate.
         recreate()
     }
 
     override fun onBackPressed() {
-        if (Flags.themeChanged) {
+        if (Flags.enabled) {
             setResult(RESULT_OK)
             super.onBackPressed()
         } else {
@@ -68,7 +69,7 @@ class SettingsActivity : h_2(), ColorPickedListener {
         binding = SettingsBinding.inflate(layoutInflater)
         binding.apply {
             setContentView(root)
-            G().x(toolbar)
+            setSupportActionBar(toolbar)
 
             // Starts at 50 when no volume has been saved.
             seekbarVolume.progress = k1.D("VOLUME", 50)
@@ -95,5 +96,8 @@ class SettingsActivity : h_2(), ColorPickedListener {
          * Has the value 0, the same as Activity.RESULT_CANCELED.
          */
         const val RESULT_NONE = 0
+
+        @JvmStatic
+        fun getViewModel(activity: SettingsActivity) = activity.viewModel
     }
 }

@@ -22,8 +22,11 @@ import app.ui.binding.FavoriteBottomMenuBinding
 import com.galbetec.lofi.persistance.FavoriteDB
 import com.galbetec.lofi.utils.loadImage
 import app.viewmodel.LofiViewModel
+import h.a.a.a.favorites.menu.dialog.FavoriteRemovedListener
+import h.a.a.a.favorites.menu.dialog.RemoveFavoriteListener
 import com.galbetec.lofiradio.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.lifecycleScope
+import org.koin.androidx.viewmodel.scope.viewModel
 
 class FavoriteBottomMenu : BottomSheetDialogFragment() {
 
@@ -31,7 +34,7 @@ class FavoriteBottomMenu : BottomSheetDialogFragment() {
 
     private var binding: FavoriteBottomMenuBinding? = null
 
-    private val viewModel by viewModel<LofiViewModel>()
+    val viewModel by lifecycleScope.viewModel<LofiViewModel>(this)
 
     var listener: FavoriteRemovedListener? = null
 

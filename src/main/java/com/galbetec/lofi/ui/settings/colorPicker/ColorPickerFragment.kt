@@ -50,7 +50,7 @@ class ColorPickerFragment : DialogFragment() {
         binding = ListBinding.inflate(inflater,container,false)
         // Only a shown dialog has a window, and the null-safe calls skip this otherwise.
         dialog?.window?.setBackgroundDrawableResource(R.drawable.rounded_corner_dialog);
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onDestroyView() {

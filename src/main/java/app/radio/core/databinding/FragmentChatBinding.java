@@ -1,0 +1,56 @@
+package app.radio.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbetec.lofiradio.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Final references to the chat screen views (message list, input, send icon), assigned once in the constructor.
+ */
+public final class FragmentChatBinding {
+    public final RecyclerView rvChat;
+    public final RelativeLayout rootView;
+    public final ImageView searchIcon;
+    public final TextInputEditText searchInput;
+
+    public FragmentChatBinding(@NonNull RelativeLayout rootView,
+                          @NonNull ImageView searchIcon,
+                          @NonNull TextInputEditText searchInput,
+                          @NonNull LinearLayout resultsContainer,
+                          @NonNull RecyclerView resultsList) {
+        this.rootView = rootView;
+        this.searchIcon = searchIcon;
+        this.searchInput = searchInput;
+        this.rvChat = resultsList;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                              boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_chat, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentChatBinding bind(@NonNull View rootView) {
+        return new FragmentChatBinding((RelativeLayout) rootView, rootView.findViewById(R.id.btn_send),
+                rootView.findViewById(R.id.et_chat), rootView.findViewById(R.id.chat_list_container),
+                rootView.findViewById(R.id.rv_chat));
+    }
+}

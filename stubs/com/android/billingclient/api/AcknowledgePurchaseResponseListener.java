@@ -1,0 +1,7 @@
+// Local stand-in for Play Billing 3.0's AcknowledgePurchaseResponseListener (com.android.billingclient.api), used only for this
+// project's local runs and tests.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,20 @@
+// Local stand-in for Play Billing 3.0's BillingFlowParams (com.android.billingclient.api), used only for this
+// project's local runs and tests.
+package com.android.billingclient.api;
+
+public final class BillingFlowParams {
+    private final SkuDetails skuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) { this.skuDetails = skuDetails; }
+
+    public SkuDetails getSkuDetails() { return skuDetails; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private SkuDetails skuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) { this.skuDetails = skuDetails; return this; }
+        public BillingFlowParams build() { return new BillingFlowParams(skuDetails); }
+    }
+}

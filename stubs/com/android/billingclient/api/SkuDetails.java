@@ -1,0 +1,24 @@
+// Local stand-in for Play Billing 3.0's SkuDetails (com.android.billingclient.api), used only for this
+// project's local runs and tests.
+// Built, like the real class, from the product's JSON.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+    private final String originalJson;
+    private final JSONObject json;
+
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
+        this.originalJson = jsonSkuDetails;
+        this.json = new JSONObject(jsonSkuDetails);
+    }
+
+    public String getSku() { return json.optString("productId"); }
+    public String getType() { return json.optString("type"); }
+    public String getPrice() { return json.optString("price"); }
+    public String getTitle() { return json.optString("title"); }
+    public String getDescription() { return json.optString("description"); }
+    public String getOriginalJson() { return originalJson; }
+}
