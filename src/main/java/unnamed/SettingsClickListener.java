@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     ColorPickerFragment colorDialogFragment = new ColorPickerFragment();
                     colorDialogFragment.setArguments(new Bundle());
                     // The activity receives the chosen color.
-                    colorDialogFragment.colorListener = (SettingsActivity) this.host;
+                    colorDialogFragment.setColorListener((SettingsActivity) this.host);
                     colorDialogFragment.show(((SettingsActivity) this.host).getSupportFragmentManager(), "colorpickerdialog");
                 }
                 break;

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Adapts a lambda to the LiveData Observer; the callback's return value is discarded.
  */
-class LambdaObserver(val callback: (Any?) -> Any?) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+class LambdaObserver<T>(val callback: (T) -> Any?) : Observer<T> {
+    override fun onChanged(it: T) {
         callback(it)
     }
 }

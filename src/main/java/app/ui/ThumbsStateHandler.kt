@@ -1,6 +1,6 @@
 package app.ui
 
-import app.data.dao.VoteDB
+import app.data.dao.VoteDb
 import com.galbetec.lofi.MainActivity
 
 /**
@@ -9,7 +9,7 @@ import com.galbetec.lofi.MainActivity
  */
 class ThumbsStateHandler(private val activity: MainActivity) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val vote = value as VoteDB?
+        val vote = value as VoteDb?
         val binding = MainActivity.getBinding(activity)
         binding.shareImage.alpha = if (vote == null || vote.like) 1.0f else 0.5f
         binding.coverImage.alpha = if (vote == null || !vote.like) 1.0f else 0.5f

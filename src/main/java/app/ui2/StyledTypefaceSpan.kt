@@ -7,7 +7,7 @@ import android.text.style.TypefaceSpan
 /**
  * Sets a typeface and fakes any bold or italic the previous typeface had but the new one lacks.
  */
-class StyledTypefaceSpan(val typeface: Typeface): TypefaceSpan("") {
+class StyledTypefaceSpan(private val typeface: Typeface): TypefaceSpan("") {
 
     override fun updateDrawState(textPaint: TextPaint) {
         val currentTypeface = textPaint.typeface

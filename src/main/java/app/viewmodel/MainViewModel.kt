@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.dao.VoteDB
+import app.data.dao.VoteDb
 import app.repo.InsertVoteAction
 import app.repo.LofiRepository
 import app.repo.SaveFavoriteCoroutine
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class MainViewModel(val nowPlayingService: NowPlayingRepository,val lofiRepository: LofiRepository) : ViewModel() {
 
 
-    val votes = MutableLiveData<VoteDB>()
+    val votes = MutableLiveData<VoteDb>()
 
     override fun onCleared() {
         // Detach the now-playing listener from its query
@@ -64,7 +64,7 @@ class MainViewModel(val nowPlayingService: NowPlayingRepository,val lofiReposito
             viewModelScope.launch {
 
                 withContext(Dispatchers.IO) {
-                    lofiRepository.transactionRoomCall(InsertVoteAction(lofiRepository,VoteDB(it.id!!,positive)))
+                    lofiRepository.transactionRoomCall(InsertVoteAction(lofiRepository,VoteDb(it.id!!,positive)))
                 }
             }
 

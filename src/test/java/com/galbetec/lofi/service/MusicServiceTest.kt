@@ -6,10 +6,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.NumberPicker
-import androidx.test.core.app.ApplicationProvider
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.utils.TimerFragment
 import com.galbetec.lofiradio.R
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -35,7 +36,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val action = "com.galbetec.lofiradio.action."
     private lateinit var activity: MainActivity
     private lateinit var service: MusicService
@@ -43,8 +44,9 @@ class MusicServiceTest {
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         service = Robolectric.buildService(MusicService::class.java).create().get()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device") // as a device has
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After

@@ -12,11 +12,14 @@ class RemoveFavoriteListener(private val menu: FavoriteBottomMenu, private val f
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         menu.viewModel.apply {
-            // The delete runs in the view model's scope, so it outlives this dismissed menu; the
-            // listener is told at once, without waiting for it.
-            viewModelScope.launch(block = DeleteFavoriteCoroutine(viewModel = this, favorite = favorite))
+            // The delete runs in the menu's view model scope, so the menu closes and the listener is
+            // told only once it has finished: the reload then no longer finds the favorite.
+            viewModelScope.launch(block = DeleteFavoriteCoroutine(viewModel = this, favorite = favorite)).invokeOnCompletion {
+                if (it == null) {
+                    menu.listener?.onFavoriteRemoved(favorite = favorite)
+                    menu.dismiss()
+                }
+            }
         }
-        menu.listener?.onFavoriteRemoved(favorite = favorite)
-        menu.dismiss()
     }
 }
