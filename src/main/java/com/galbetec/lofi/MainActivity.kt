@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
             nowPlayingService.nowPlayingRef.addValueEventListener(nowPlayingService.listener)
             repository.isPremium.observe(this, LambdaObserver(PremiumAdsHandler(this)))
             binding.fab.setOnClickListener(InitServiceClickListener(this))
-            // The badge for fragment_live is created now but stays hidden. It uses red with white
+            // The badge for fragment_live stays hidden until the listener count arrives. It uses red with white
             // text whenever it is shown.
             val badge = binding.bottomNavigation.getOrCreateBadge(R.id.fragment_live)
             badge.setBackgroundColor(Color.RED)

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var activity: MainActivity
+    private var votesLoaded = 0
     private val repository by lazy { KoinContextHandler.get().get<LofiRepository>() }
 
     private fun song(id: String, title: String) = """{"id": "$id", "title": "$title", "artist": "dj $id", "art": ""}"""
@@ -63,10 +64,9 @@ class MainActivityTest {
         FirebaseDatabase.loadJson("""{"nowplaying4": {"listeners": {"total": 7},
             "now_playing": {"song": ${song("s1", "rain")}}}}""")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The song's stored vote is read off the main thread; wait for it before clicking.
-        var voteLoaded = false
-        MainActivity.getViewModel(activity).votes.observeForever { voteLoaded = true }
-        waitFor { voteLoaded }
+        // Each song's stored vote is read off the main thread; wait for it before clicking.
+        MainActivity.getViewModel(activity).votes.observeForever { votesLoaded++ }
+        waitFor { votesLoaded == 1 }
     }
 
     @After
@@ -121,10 +121,16 @@ class MainActivityTest {
         assertEquals("rain", FirebaseDatabase.peek("songsvote/s1/title"))
 
         click(R.id.iv_thumbs_up)
-        click(R.id.iv_thumbs_down)
         assertEquals(1L, FirebaseDatabase.peek("songsvote/s1/upvotes"))
-        assertEquals(0L, FirebaseDatabase.peek("songsvote/s1/downvotes"))
-        waitFor { runBlocking { repository.roomDao.getVoteById("s1") }?.like == false }
+
+        // Another song counts again; a dislike dims thumbs-up.
+        FirebaseDatabase.getInstance().getReference("nowplaying4/now_playing/song").setValue(Song("s2", "snow", "dj s2", ""))
+        waitFor { votesLoaded == 2 }
+        click(R.id.iv_thumbs_down)
+        assertEquals(activity.getString(R.string.disliked), ShadowToast.getTextOfLatestToast())
+        assertEquals(0.5f, alpha(R.id.iv_thumbs_up))
+        assertEquals(1L, FirebaseDatabase.peek("songsvote/s2/downvotes"))
+        waitFor { runBlocking { repository.roomDao.getVoteById("s2") }?.like == false }
     }
 
     @Test

@@ -11,24 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galbetec.lofiradio.R;
 
-public final class ItemFavoriteBinding {
-    public final AppCompatImageView coverImage;
-    public final TextView artistText;
-    public final RelativeLayout rootView;
-    public final TextView titleText;
+import app.ui.binding.CardBinding;
 
-    /**
-     * titleText comes before artistText. Both are TextViews, so argument order alone keeps them
-     * apart.
-     */
+public final class ItemFavoriteBinding extends CardBinding {
+
     public ItemFavoriteBinding(@NonNull RelativeLayout rootView,
                         @NonNull AppCompatImageView coverImage,
                         @NonNull TextView titleText,
                         @NonNull TextView artistText) {
-        this.rootView = rootView;
-        this.coverImage = coverImage;
-        this.titleText = titleText;
-        this.artistText = artistText;
+        super(rootView, coverImage, titleText, artistText);
     }
 
     @NonNull

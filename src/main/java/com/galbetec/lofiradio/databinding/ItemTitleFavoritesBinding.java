@@ -6,14 +6,12 @@ import android.widget.TextView;
 
 import com.galbetec.lofiradio.R;
 
-public final class ItemTitleFavoritesBinding {
-    public final TextView caption;
+import app.ui.binding.CaptionBinding;
 
-    /**
-     * Wraps one TextView, and the caption reference never changes after construction.
-     */
+public final class ItemTitleFavoritesBinding extends CaptionBinding {
+
     public ItemTitleFavoritesBinding(TextView caption) {
-        this.caption = caption;
+        super(caption);
     }
 
     public TextView getRoot() {

@@ -6,15 +6,12 @@ import android.widget.TextView;
 
 import com.galbetec.lofiradio.R;
 
-/**
- * Wraps a single TextView, whose reference is final and set once.
- */
-public final class ItemTitleRecentlyPlayedBinding {
+import app.ui.binding.LabelBinding;
 
-    public final TextView label;
+public final class ItemTitleRecentlyPlayedBinding extends LabelBinding {
 
     public ItemTitleRecentlyPlayedBinding(TextView label) {
-        this.label = label;
+        super(label);
     }
 
     public TextView getRoot() {

@@ -1,8 +1,10 @@
 package com.galbetec.lofi.ui.chat
 
+import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +72,10 @@ class ChatTest {
         assertFalse(shown(R.id.username_input))
 
         click(R.id.loginbutton)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("Cancelled by user", lastToast())
+        click(R.id.loginbutton)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(KickoffActivity::class.java.name, request.intent.component?.className)
         val kickoff = shadowOf(Robolectric.buildActivity(KickoffActivity::class.java, request.intent).setup().get())
@@ -105,7 +111,7 @@ class ChatTest {
     fun messagesAreSentOnceAndReceived() {
         auth.signInLocalUser("u1")
         seedUser("lofi")
-        for (i in 10..25) chat.child("messages/m$i").setValue(Message("u2", "bob", "old $i", 1L, 0, false))
+        for (i in 10..25) chat.child("messages").push().setValue(Message("u2", "bob", "old $i", 1L, 0, false))
         start()
         assertEquals(15, chatAdapter().messages.size)
         assertEquals("old 11", chatAdapter().messages.first().message)
@@ -119,15 +125,20 @@ class ChatTest {
         val stored = (FirebaseDatabase.peek("chat/messages") as Map<String, Map<String, Any>>).values
         assertEquals(listOf("lofi"), stored.filter { it["message"] == "hello" }.map { it["user"] })
         assertEquals("", activity.findViewById<EditText>(R.id.et_chat).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.btn_send).isClickable)
 
         type(R.id.et_chat, "again")
-        click(R.id.btn_send)
+        activity.findViewById<EditText>(R.id.et_chat).onEditorAction(EditorInfo.IME_ACTION_SEND)
+        idle()
         assertEquals(activity.getString(R.string.flood), lastToast())
         assertEquals(17, (FirebaseDatabase.peek("chat/messages") as Map<*, *>).size)
 
         chat.child("messages").push().setValue(Message("u2", "bob", "hi there", 2L, 0xff00ff00.toInt(), false))
         idle()
         assertEquals(listOf("hello", "hi there"), chatAdapter().messages.takeLast(2).map { it.message })
+        val row = activity.findViewById<RecyclerView>(R.id.rv_chat).findViewHolderForAdapterPosition(16) as ChatAdapter.MessageHolder
+        assertEquals("bob: hi there", "${row.user.text}: ${row.text.text}")
+        assertEquals(0xff00ff00.toInt(), row.user.currentTextColor)
     }
 
     @Test

@@ -69,6 +69,7 @@ class FavoritesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.fragment_favorites
+        idle()
         val list = activity.findViewById<RecyclerView>(R.id.rv_recently_played)
         waitFor { list.adapter?.itemCount == rows }
         return activity to list

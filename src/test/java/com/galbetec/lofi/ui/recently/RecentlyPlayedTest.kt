@@ -27,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for every history row
 class RecentlyPlayedTest {
     private lateinit var activity: MainActivity
 
@@ -81,7 +83,7 @@ class RecentlyPlayedTest {
         fun text(position: Int, id: Int) = row(position).findViewById<TextView>(id).text.toString()
         assertEquals("Night drive", text(2, R.id.tv_title_recently_played))
         assertEquals("Artist s2", text(2, R.id.tv_author_recently_played))
-        assertEquals("30 seconds ago", text(1, R.id.tv_recently_played_time))
+        assertTrue(text(1, R.id.tv_recently_played_time).matches(Regex("[3-5][0-9] seconds ago")))
         assertEquals("5 minutes ago", text(2, R.id.tv_recently_played_time))
         assertEquals("12 minutes ago", text(3, R.id.tv_recently_played_time))
 

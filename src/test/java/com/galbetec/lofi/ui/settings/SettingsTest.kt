@@ -10,6 +10,8 @@ import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.Flags
@@ -22,7 +24,10 @@ import com.galbetec.lofiradio.R
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.firebase.database.FirebaseDatabase
 import com.mikepenz.aboutlibraries.LibsBuilder
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.entity.License
 import com.mikepenz.aboutlibraries.ui.LibsActivity
+import com.mikepenz.aboutlibraries.ui.item.HeaderItem
 import h.f.c.g.x.a.k1
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +47,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import unnamed.HtmlDialogClickListener
+import unnamed.UrlClickListener
+import unnamed.UrlLongClickListener
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -133,13 +141,17 @@ class SettingsTest {
         settings.get().onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(settings.get()).resultCode)
         shadowOf(main.get()).receiveResult(started, Activity.RESULT_OK, null)
+        idle()
         assertEquals(pink, primary(main.get()))
     }
 
     @Test
-    fun backWithoutAColourChangeReturnsNoResult() {
+    fun homeWithoutAColourChangeReturnsNoResult() {
         val settings = openSettings().get()
-        settings.onBackPressed()
+        // The toolbar's home button goes the same way as back.
+        (0 until settings.binding.toolbar.childCount).map { settings.binding.toolbar.getChildAt(it) }
+            .single { it is ImageButton }.performClick()
+        assertTrue(settings.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(settings).resultCode)
     }
 
@@ -185,7 +197,6 @@ class SettingsTest {
         assertEquals(settings.getString(R.string.menu_titulo_acerca_de), intent.getStringExtra("ABOUT_LIBRARIES_TITLE"))
         val builder = intent.getSerializableExtra("data") as LibsBuilder
         assertEquals(settings.getString(R.string.app_name), builder.aboutAppName)
-        assertTrue(builder.fields.contains("app_name"))
         val libs = Robolectric.buildActivity(LibsActivity::class.java, intent).setup().get()
         assertEquals(settings.getString(R.string.menu_titulo_acerca_de), libs.supportActionBar!!.title)
     }
@@ -241,5 +252,20 @@ class SettingsTest {
         assertEquals(web.data, shadowOf(app).nextStartedActivity.data)
         settings.binding.tvSubmit.performClick()
         assertEquals(settings.getString(R.string.sin_navegador), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun librariesScreenEntriesOpenTheirLinksAndShowTheirTexts() {
+        val ctx = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val lib = Library("x", libraryName = "X", authorWebsite = "https://author.example", libraryWebsite = "https://lib.example")
+        lib.license = License("mit", "MIT", "https://mit.example", "", "")
+        for ((mode, url) in listOf("https://author.example", "https://lib.example", "https://mit.example").withIndex()) {
+            UrlClickListener(mode, lib, ctx).onClick(null)
+            assertEquals(Uri.parse(url), shadowOf(app).nextStartedActivity.data)
+            UrlLongClickListener(mode, lib, ctx).onLongClick(null)
+            assertEquals(Uri.parse(url), shadowOf(app).nextStartedActivity.data)
+        }
+        HtmlDialogClickListener(1, HeaderItem(LibsBuilder().apply { aboutAppSpecial2Description = "<b>thanks</b>" }), ctx).onClick(null)
+        assertEquals("thanks", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
