@@ -14,23 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbetec.lofiradio.R;
 import com.google.android.material.textfield.TextInputEditText;
 
+import app.ui.binding.SearchBinding;
+
 /**
- * Final references to the chat screen views (message list, input, send icon), assigned once in the constructor.
+ * The chat screen's views (message list, input, send icon) under SearchBinding's names.
  */
-public final class FragmentChatBinding {
+public final class FragmentChatBinding extends SearchBinding {
     public final RecyclerView rvChat;
-    public final RelativeLayout rootView;
-    public final ImageView searchIcon;
-    public final TextInputEditText searchInput;
 
     public FragmentChatBinding(@NonNull RelativeLayout rootView,
                           @NonNull ImageView searchIcon,
                           @NonNull TextInputEditText searchInput,
                           @NonNull LinearLayout resultsContainer,
                           @NonNull RecyclerView resultsList) {
-        this.rootView = rootView;
-        this.searchIcon = searchIcon;
-        this.searchInput = searchInput;
+        super(rootView, searchIcon, searchInput, resultsContainer, resultsList);
         this.rvChat = resultsList;
     }
 
