@@ -78,16 +78,6 @@ class MainActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until the IO work it waits for has come back, or fails after 5 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun alpha(id: Int) = activity.findViewById<ImageView>(id).alpha
     private fun click(id: Int) = activity.findViewById<View>(id).performClick().also { idle() }

@@ -19,6 +19,7 @@ import app.repo.SaveFavoriteCoroutine
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.persistance.AppRoomDataBase
 import com.galbetec.lofi.ui.favorites.favmenu.FavoriteBottomMenu
+import com.galbetec.lofi.waitFor
 import com.galbetec.lofiradio.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -50,16 +51,6 @@ class FavoritesTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the IO work it waits for has come back, or fails after 5 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     /** Starts the app, opens the favourites tab and waits for its first load. */
     private fun openFavourites(rows: Int): Pair<MainActivity, RecyclerView> {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.repo.LofiRepository
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.ui.recently.recentmenu.RecentBottomMenu
+import com.galbetec.lofi.waitFor
 import com.galbetec.lofiradio.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -57,16 +58,6 @@ class RecentlyPlayedTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the IO work it waits for has come back, or fails after 5 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     private fun openMenu(): NavigationView {
         val menu = activity.supportFragmentManager.findFragmentByTag("RecentBottomMenu") as RecentBottomMenu

@@ -20,6 +20,7 @@ import com.android.billingclient.api.Purchase
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.service.MusicService
 import com.galbetec.lofi.ui.settings.colorPicker.ColorPickerFragment
+import com.galbetec.lofi.waitFor
 import com.galbetec.lofiradio.R
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.firebase.database.FirebaseDatabase
@@ -77,16 +78,6 @@ class SettingsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the billing work on IO has come back, or fails after 5 s. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     /** From the start: the main screen, then its settings item, as Android would launch it. */
     private fun openSettings(): ActivityController<SettingsActivity> {

@@ -1,0 +1,14 @@
+package com.galbetec.lofi
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until the IO work a test waits for has come back, or fails after 5 s. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not reached")
+}
