@@ -3,31 +3,23 @@ package com.google.firebase;
 
 import android.content.Context;
 
-/** The single default app. Its context is the one given to initializeApp, else the current Application. */
+/** The single default app. Its context is the current Application. */
 public final class FirebaseApp {
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";
     private static final FirebaseApp INSTANCE = new FirebaseApp();
-    private volatile Context context;
 
     private FirebaseApp() { }
-
-    /** Optional: nothing in the app calls it. */
-    public static FirebaseApp initializeApp(Context context) {
-        INSTANCE.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return INSTANCE;
-    }
 
     public static FirebaseApp getInstance() { return INSTANCE; }
 
     public String getName() { return DEFAULT_APP_NAME; }
 
-    /** Without initializeApp: android.app.ActivityThread.currentApplication(), looked up on each call. */
+    /** android.app.ActivityThread.currentApplication(), looked up on each call. */
     public Context getApplicationContext() {
-        if (context != null) return context;
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No application context; call FirebaseApp.initializeApp(context)", e);
+            throw new IllegalStateException("No application context", e);
         }
     }
 }

@@ -18,20 +18,13 @@ import java.util.List;
 public class BillingClient {
     public @interface SkuType {
         String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
-        int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
         int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
     }
@@ -91,12 +84,6 @@ public class BillingClient {
             ready = true;
             listener.onBillingSetupFinished(ok());
         });
-    }
-
-    /** Disconnects and drops any callback not yet delivered. */
-    public void endConnection() {
-        ready = false;
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {

@@ -3,18 +3,12 @@
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    private final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) { this.skuDetails = skuDetails; }
-
-    public SkuDetails getSkuDetails() { return skuDetails; }
+    private BillingFlowParams() {}
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
-        private SkuDetails skuDetails;
-
-        public Builder setSkuDetails(SkuDetails skuDetails) { this.skuDetails = skuDetails; return this; }
-        public BillingFlowParams build() { return new BillingFlowParams(skuDetails); }
+        public Builder setSkuDetails(SkuDetails skuDetails) { return this; }
+        public BillingFlowParams build() { return new BillingFlowParams(); }
     }
 }

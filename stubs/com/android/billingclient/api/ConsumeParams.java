@@ -4,24 +4,20 @@ package com.android.billingclient.api;
 
 public final class ConsumeParams {
     private final String purchaseToken;
-    private final String developerPayload;
 
-    private ConsumeParams(String purchaseToken, String developerPayload) {
+    private ConsumeParams(String purchaseToken) {
         this.purchaseToken = purchaseToken;
-        this.developerPayload = developerPayload;
     }
 
     public String getPurchaseToken() { return purchaseToken; }
-    public String getDeveloperPayload() { return developerPayload; }
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
         private String purchaseToken;
-        private String developerPayload;
 
         public Builder setPurchaseToken(String purchaseToken) { this.purchaseToken = purchaseToken; return this; }
-        public Builder setDeveloperPayload(String developerPayload) { this.developerPayload = developerPayload; return this; }
-        public ConsumeParams build() { return new ConsumeParams(purchaseToken, developerPayload); }
+        public Builder setDeveloperPayload(String developerPayload) { return this; }
+        public ConsumeParams build() { return new ConsumeParams(purchaseToken); }
     }
 }

@@ -50,16 +50,12 @@ public final class Purchase {
     }
 
     public static class PurchasesResult {
-        private final BillingResult billingResult;
         private final List<Purchase> purchasesList;
 
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
-            this.billingResult = billingResult;
             this.purchasesList = purchasesList;
         }
 
-        public BillingResult getBillingResult() { return billingResult; }
-        public int getResponseCode() { return billingResult.getResponseCode(); }
         /** Null when the query failed. */
         public List<Purchase> getPurchasesList() { return purchasesList; }
     }

@@ -9,11 +9,9 @@ public class IdpResponse {
     private static final String EXTRA_ERROR_CODE = "com.firebase.ui.auth.error_code";
     private static final String EXTRA_ERROR_MESSAGE = "com.firebase.ui.auth.error_message";
 
-    private final String providerType;
     private final FirebaseUiException error;
 
-    private IdpResponse(String providerType, FirebaseUiException error) {
-        this.providerType = providerType;
+    private IdpResponse(FirebaseUiException error) {
         this.error = error;
     }
 
@@ -21,26 +19,17 @@ public class IdpResponse {
     public static IdpResponse fromResultIntent(Intent resultIntent) {
         if (resultIntent == null) return null;
         if (resultIntent.hasExtra(EXTRA_ERROR_CODE)) {
-            return new IdpResponse(null, new FirebaseUiException(
+            return new IdpResponse(new FirebaseUiException(
                     resultIntent.getIntExtra(EXTRA_ERROR_CODE, 0), resultIntent.getStringExtra(EXTRA_ERROR_MESSAGE)));
         }
         String provider = resultIntent.getStringExtra(EXTRA_PROVIDER);
-        return provider == null ? null : new IdpResponse(provider, null);
+        return provider == null ? null : new IdpResponse(null);
     }
 
     /** A successful sign-in result (stand-in addition). */
     public static Intent successIntent(String providerType) {
         return new Intent().putExtra(EXTRA_PROVIDER, providerType);
     }
-
-    /** A failed sign-in result (stand-in addition). */
-    public static Intent errorIntent(int errorCode, String message) {
-        return new Intent().putExtra(EXTRA_ERROR_CODE, errorCode).putExtra(EXTRA_ERROR_MESSAGE, message);
-    }
-
-    public boolean isSuccessful() { return error == null; }
-
-    public String getProviderType() { return providerType; }
 
     /** Null on success. */
     public FirebaseUiException getError() { return error; }

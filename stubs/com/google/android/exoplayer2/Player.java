@@ -10,16 +10,4 @@ public interface Player {
     interface EventListener {
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
     }
-
-    void addListener(EventListener listener);
-    void removeListener(EventListener listener);
-
-    int getPlaybackState();
-
-    void setPlayWhenReady(boolean playWhenReady);
-    boolean getPlayWhenReady();
-
-    void stop();
-    void stop(boolean reset);
-    void release();
 }

@@ -17,7 +17,6 @@ public class SimpleExoPlayer implements Player {
     private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Runnable becomeReady = () -> setState(STATE_READY);
 
-    private AudioAttributes audioAttributes;
     private float volume = 1f;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
@@ -27,14 +26,9 @@ public class SimpleExoPlayer implements Player {
         handler = new Handler(looper);
     }
 
-    @Override public void addListener(EventListener listener) { listeners.addIfAbsent(listener); }
-    @Override public void removeListener(EventListener listener) { listeners.remove(listener); }
+    public void addListener(EventListener listener) { listeners.addIfAbsent(listener); }
 
-    public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-        this.audioAttributes = audioAttributes;
-    }
-
-    public AudioAttributes getAudioAttributes() { return audioAttributes; }
+    public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {}
 
     /** Kept within [0, 1]. */
     public void setVolume(float volume) { this.volume = Math.max(0f, Math.min(1f, volume)); }
@@ -48,26 +42,22 @@ public class SimpleExoPlayer implements Player {
         handler.post(becomeReady);
     }
 
-    @Override public int getPlaybackState() { return playbackState; }
-
-    @Override public void setPlayWhenReady(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (released || this.playWhenReady == playWhenReady) return;
         this.playWhenReady = playWhenReady;
         notifyListeners();
     }
 
-    @Override public boolean getPlayWhenReady() { return playWhenReady; }
+    public boolean getPlayWhenReady() { return playWhenReady; }
 
-    @Override public void stop() { stop(false); }
-
-    @Override public void stop(boolean reset) {
+    public void stop(boolean reset) {
         if (released) return;
         handler.removeCallbacks(becomeReady);
         setState(STATE_IDLE);
     }
 
     /** After release the player reports nothing more and ignores further calls. */
-    @Override public void release() {
+    public void release() {
         released = true;
         handler.removeCallbacks(becomeReady);
         listeners.clear();

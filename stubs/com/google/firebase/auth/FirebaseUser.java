@@ -10,7 +10,4 @@ public class FirebaseUser {
     }
 
     public String getUid() { return uid; }
-
-    @Override
-    public String toString() { return "FirebaseUser(uid=" + uid + ")"; }
 }

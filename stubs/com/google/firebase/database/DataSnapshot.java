@@ -1,10 +1,6 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database), for this project's local runs and tests.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 /** An immutable copy of the data at a location when an event fired. */
 public class DataSnapshot {
     private final DatabaseReference ref;
@@ -24,24 +20,5 @@ public class DataSnapshot {
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) { return (T) ValueMapper.convert(node, valueType); }
 
-    public DataSnapshot child(String path) {
-        return new DataSnapshot(ref.child(path), FirebaseDatabase.nodeAt(node, FirebaseDatabase.parsePath(path)));
-    }
-
-    /** Direct children in key order. */
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        if (!(node instanceof Map)) return children;
-        for (Map.Entry<String, Object> e : ValueMapper.asMap(node).entrySet()) {
-            children.add(new DataSnapshot(ref.child(e.getKey()), e.getValue()));
-        }
-        return children;
-    }
-
-    public String getKey() { return ref.getKey(); }
-
     public DatabaseReference getRef() { return ref; }
-
-    @Override
-    public String toString() { return "DataSnapshot { key = " + getKey() + ", value = " + getValue() + " }"; }
 }

@@ -3,19 +3,13 @@ package com.google.firebase.database;
 
 /** An error passed to onCancelled / onComplete. The in-memory stand-in never produces one itself. */
 public class DatabaseError {
-    private final int code;
     private final String message;
 
     public DatabaseError(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 
-    public int getCode() { return code; }
-
     public String getMessage() { return message; }
-
-    public DatabaseException toException() { return new DatabaseException("Firebase Database error: " + message); }
 
     @Override
     public String toString() { return "DatabaseError: " + message; }

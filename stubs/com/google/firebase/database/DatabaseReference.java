@@ -49,14 +49,6 @@ public class DatabaseReference extends Query {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof DatabaseReference && ((DatabaseReference) other).path.equals(path);
-    }
-
-    @Override
-    public int hashCode() { return path.hashCode(); }
-
-    @Override
     public String toString() { return "local-database:/" + String.join("/", path); }
 
     private static synchronized String nextPushId() {

@@ -50,8 +50,6 @@ public class FirebaseDatabase {
 
     public static FirebaseDatabase getInstance() { return INSTANCE; }
 
-    public DatabaseReference getReference() { return new DatabaseReference(Collections.<String>emptyList()); }
-
     public DatabaseReference getReference(String path) { return new DatabaseReference(parsePath(path)); }
 
     /** No-op: the local tree is always reachable (the real client also applies writes while offline). */

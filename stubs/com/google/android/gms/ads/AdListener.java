@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdLoaded() {}
-    public void onAdFailedToLoad(int errorCode) {}
     public void onAdOpened() {}
     public void onAdClosed() {}
 }

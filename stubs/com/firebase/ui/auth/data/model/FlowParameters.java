@@ -8,22 +8,18 @@ import java.util.List;
 
 /**
  * The settings of one sign-in flow, passed to KickoffActivity in its Intent. The stand-in keeps
- * the app name, providers and theme; logo, terms/privacy URLs, the smart-lock and anonymous-upgrade
+ * the providers; app name, theme, logo, terms/privacy URLs, the smart-lock and anonymous-upgrade
  * flags, the email link and the picker layout are accepted and ignored.
  */
 public class FlowParameters implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public final String appName;
     public final List<IdpConfig> providers;
-    public final int themeId;
 
     public FlowParameters(String appName, List<IdpConfig> providers, int themeId, int logoId,
             String termsOfServiceUrl, String privacyPolicyUrl, boolean enableCredentials, boolean enableHints,
             boolean enableAnonymousUpgrade, boolean alwaysShowProviderChoice, String emailLink,
             Object authMethodPickerLayout) {
-        this.appName = appName;
         this.providers = new ArrayList<>(providers);
-        this.themeId = themeId;
     }
 }

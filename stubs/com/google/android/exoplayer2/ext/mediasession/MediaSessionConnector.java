@@ -7,15 +7,9 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.google.android.exoplayer2.Player;
 
 public final class MediaSessionConnector {
-    public final MediaSessionCompat mediaSession;
     private Player player;
 
-    public MediaSessionConnector(MediaSessionCompat mediaSession) {
-        this.mediaSession = mediaSession;
-    }
+    public MediaSessionConnector(MediaSessionCompat mediaSession) {}
 
     public void setPlayer(Player player) { this.player = player; }
-
-    /** Stand-in only (for tests): the player last set. */
-    public Player getPlayer() { return player; }
 }
