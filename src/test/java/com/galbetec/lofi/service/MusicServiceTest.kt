@@ -90,7 +90,10 @@ class MusicServiceTest {
     fun playShowsLoadingThenPauseAndSecondTapStops() {
         activity.findViewById<View>(R.id.fb_action_play).performClick()
         assertEquals(listOf("INIT"), deliver())
-        shadowOf(Looper.getMainLooper()).runOneTask() // the BUFFERING status broadcast
+        val looper = shadowOf(Looper.getMainLooper())
+        val before = icon(R.id.fb_action_play)
+        // One task at a time, up to the BUFFERING status broadcast (earlier IO callbacks may come first).
+        while (icon(R.id.fb_action_play) == before && !looper.isIdle) looper.runOneTask()
         assertEquals(R.drawable.ic_loading, icon(R.id.fb_action_play))
         idle()
         assertEquals(R.drawable.ic_pause, icon(R.id.fb_action_play))
