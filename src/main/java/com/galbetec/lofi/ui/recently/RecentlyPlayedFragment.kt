@@ -14,8 +14,6 @@ import h.a.a.a.recent.menu.RecentSongMenuAction
 import app.viewmodel.MainViewModel
 import com.galbetec.lofiradio.R
 import java.util.Objects
-import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.koin.getViewModel
 
 class RecentlyPlayedFragment : Fragment() {
 
@@ -27,7 +25,7 @@ class RecentlyPlayedFragment : Fragment() {
         // NONE skips locking, since the value is only read from lifecycle callbacks on the main
         // thread. requireActivity() means the first read must happen while the fragment is
         // attached.
-        getKoin().getViewModel(requireActivity(), MainViewModel::class, null, null)
+        AppUtils.getViewModel(AppUtils.getKoin(this), requireActivity(), MainViewModel::class, null, null)
     }
 
     // Lazily initialize the adapter
