@@ -49,8 +49,8 @@ class MainViewModel(val nowPlayingService: NowPlayingRepository,val lofiReposito
 
         Log.d("VOTE123", "registerVote")
         val userId = nowPlayingService.currentSongId
-        // The remote vote is sent only when currentSongId differs from the playing song's id.
-        if (userId != nowPlayingService.song.value!!.id) {
+        // The remote vote is sent only when a song is playing and currentSongId differs from its id.
+        if (nowPlayingService.song.value != null && userId != nowPlayingService.song.value!!.id) {
             Log.d("VOTE123", "voto válido")
             val message = nowPlayingService.database.getReference("songsvote")
             val reference = nowPlayingService.database.getReference("songsvote")

@@ -16,6 +16,7 @@ import app.repo.LofiRepository
 import app.ui.PremiumAdsHandler
 import app.ui.UpdateCheckListener
 import app.ui2.Flags
+import app.viewmodel.MainViewModel
 import com.galbetec.lofi.model.Song
 import com.galbetec.lofi.service.MusicService
 import com.galbetec.lofi.ui.chat.MainFragment
@@ -29,6 +30,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.database.FirebaseDatabase
+import h.a.a.chat.NowPlayingRepository
+import h.a.a.chat.SongVoteListener
 import h.f.c.g.x.a.k1
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +43,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -73,7 +75,7 @@ class MainActivityTest {
     fun tearDown() {
         MainActivity.restartPending = false
         MainActivity.timerActive = false
-        stopKoin()
+        stopApp()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -121,6 +123,16 @@ class MainActivityTest {
         assertEquals(0.5f, alpha(R.id.iv_thumbs_up))
         assertEquals(1L, FirebaseDatabase.peek("songsvote/s2/downvotes"))
         waitFor { runBlocking { repository.roomDao.getVoteById("s2") }?.like == false }
+    }
+
+    @Test
+    fun votesWithoutASongChangeNothing() {
+        val noSong = NowPlayingRepository(FirebaseDatabase.getInstance())
+        MainViewModel(noSong, repository).vote(true)
+        val votes = FirebaseDatabase.getInstance().getReference("songsvote")
+        votes.child("s1").addListenerForSingleValueEvent(SongVoteListener(noSong, votes, true, votes))
+        idle()
+        assertNull(FirebaseDatabase.peek("songsvote"))
     }
 
     @Test

@@ -28,13 +28,15 @@ abstract class AppRoomDataBase : RoomDatabase() {
         fun getDatabase(context: Context): AppRoomDataBase {
 
             // The application context is used so the database never keeps a calling Activity or
-            // Service alive.
-            return Room.databaseBuilder(
-                context.applicationContext,
-                AppRoomDataBase::class.java, "LofiRoomDB.db"
-            )
-                .addMigrations(MIGRATION_1_2)
-                .build()
+            // Service alive. Every caller shares the one instance.
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    AppRoomDataBase::class.java, "LofiRoomDB.db"
+                )
+                    .addMigrations(MIGRATION_1_2)
+                    .build().also { INSTANCE = it }
+            }
         }
 
         // Adds the Vote table introduced in schema version 2

@@ -133,6 +133,7 @@ class MusicService : Service() {
 
         sleepTimer?.cancel()
         timerActive = false
+        player?.release()
 
         // Cleared so code outside the service can tell it is no longer running.
         started = false
@@ -234,11 +235,12 @@ class MusicService : Service() {
     }
 
     /**
-     * A new player is built on every start because pauseStream releases the old one, and a
-     * released player cannot be prepared again.
+     * A new player is built on every start because a released player cannot be prepared again.
+     * The old one is released first, as a start while buffering finds it still running.
      */
     private fun startStream() {
         streaming = true
+        player?.release()
 
         val trackSelector = DefaultTrackSelector()
         val renderersFactory = DefaultRenderersFactory(this)

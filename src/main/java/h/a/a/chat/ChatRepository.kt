@@ -47,7 +47,7 @@ class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:Fireba
                             Log.d("Firebase","usuario recuperado $response")
                             currentUser.value=it
                             // The aid ban is checked first, so BANNED_SECURE wins even when the
-                            // uid is banned too. A cancelled ban read sets no status.
+                            // uid is banned too. A cancelled ban read sets ERROR.
                             dbReference.child("banned_users").child(aid).addListenerForSingleValueEvent(object:ValueEventListener{
                                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                                     if(dataSnapshot.exists()){
@@ -58,7 +58,7 @@ class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:Fireba
                                         dbReference.child("banned_users").child(currentUser.value?.uid!!)
                                                 .addListenerForSingleValueEvent(object:ValueEventListener{
                                                     override fun onCancelled(p0: DatabaseError) {
-
+                                                        loginStatus.value=LoginStatus.ERROR
                                                     }
                                                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                                                         if(dataSnapshot.exists()){
@@ -79,8 +79,13 @@ class ChatRepository(firebaseInstance: FirebaseDatabase, val firebaseAuth:Fireba
                                                 })
                                     }
                                 }
-                                override fun onCancelled(p0: DatabaseError){}
+                                override fun onCancelled(p0: DatabaseError){
+                                    loginStatus.value=LoginStatus.ERROR
+                                }
                             })
+                        } ?: run {
+                            // A signed-in user without a stored record cannot be checked.
+                            loginStatus.value=LoginStatus.ERROR
                         }
                     }.onFailure {
                         Log.d("Firebase","error recuperando usuario")

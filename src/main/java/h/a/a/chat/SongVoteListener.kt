@@ -36,9 +36,8 @@ class SongVoteListener(
                         } else {
                             votesRef.child(currentSong.id!!).setValue(SongVote(currentSong.id!!, currentSong.title!!, 0, 1))
                         }
-
+                        currentSongId = currentSong.id!!
                     }
-                    currentSongId = song.value!!.id!!
                 }
                 //no existe, crearla, y añadir voto
             } else {
@@ -59,7 +58,7 @@ class SongVoteListener(
                     Log.d("VOTE123","voto editado")
                 }
                 // Set after either path, so currentSongId names the song that was last voted on.
-                repository.currentSongId = repository.song.value!!.id!!
+                repository.song.value?.let { repository.currentSongId = it.id!! }
             }
         }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.NumberPicker
 import com.galbetec.lofi.MainActivity
+import com.galbetec.lofi.stopApp
 import com.galbetec.lofi.utils.TimerFragment
 import com.galbetec.lofiradio.R
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -25,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,7 +55,7 @@ class MusicServiceTest {
         MusicService.started = false
         MusicService.streaming = false
         MainActivity.timerActive = false
-        stopKoin()
+        stopApp()
     }
 
     /** Hands what the app started the service with to the one running service, as Android does. */
@@ -105,6 +105,17 @@ class MusicServiceTest {
         assertEquals(R.drawable.ic_play, icon(R.id.fb_action_play))
         assertFalse(MusicService.streaming)
         assertNull(notification())
+    }
+
+    @Test
+    fun playPauseWhileBufferingReleasesTheBufferingPlayer() {
+        activity.findViewById<View>(R.id.fb_action_play).performClick()
+        assertEquals(listOf("INIT"), deliver())
+        val buffering = ReflectionHelpers.getField<SimpleExoPlayer>(service, "player")
+        service.onStartCommand(Intent(action + "PLAYPAUSE"), 0, ++startId)
+        idle()
+        assertTrue(ReflectionHelpers.getField<Boolean>(buffering, "released"))
+        assertEquals(R.drawable.ic_pause, icon(R.id.fb_action_play))
     }
 
     @Test

@@ -77,8 +77,11 @@ class ChatFragment : Fragment() {
     override fun onDestroyView() {
         Log.d("ChatFragment", "onDestroyView")
         // The adapter lives as long as the fragment, so detaching it stops it holding on to the
-        // destroyed RecyclerView.
+        // destroyed RecyclerView. The message listener goes too; the next view adds it again and
+        // gets the latest messages anew.
         binding?.rvChat?.adapter = null
+        viewModel.chatService.removeMessageListener()
+        adapter.messages.clear()
         binding = null
         super.onDestroyView()
     }
@@ -99,7 +102,7 @@ class ChatFragment : Fragment() {
             } else null
             content?.let { message ->
                 adapter.messages.add(message)
-                adapter.notifyItemInserted(adapter.messages.size)
+                adapter.notifyItemInserted(adapter.messages.size - 1)
                 binding?.rvChat?.scrollToPosition(adapter.itemCount -1)
 
             }

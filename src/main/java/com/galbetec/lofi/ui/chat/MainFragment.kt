@@ -128,10 +128,10 @@ class MainFragment : Fragment() {
 
         with (viewModel) {
             // Inside with(viewModel), plain `this` is the view model, so the fragment must be
-            // named explicitly as owner and context.
-            chatService.loginStatus.observe(this@MainFragment, LambdaObserver(LoginStateHandler(viewModel, this@MainFragment)))
-            chatService.currentUser.observe(this@MainFragment, LambdaObserver(UserEnabledHandler(this@MainFragment)))
-            chatService.usernameAvailable.observe(this@MainFragment, LambdaObserver(UsernameCheckHandler(this@MainFragment)))
+            // named explicitly for the handlers. The observers last as long as the view.
+            chatService.loginStatus.observe(viewLifecycleOwner, LambdaObserver(LoginStateHandler(viewModel, this@MainFragment)))
+            chatService.currentUser.observe(viewLifecycleOwner, LambdaObserver(UserEnabledHandler(this@MainFragment)))
+            chatService.usernameAvailable.observe(viewLifecycleOwner, LambdaObserver(UsernameCheckHandler(this@MainFragment)))
         }
         // Called after the observers are attached so that login, user and username results reach
         // their handlers.

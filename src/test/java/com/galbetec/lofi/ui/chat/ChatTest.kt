@@ -12,6 +12,7 @@ import app.chat.adapter.ChatAdapter
 import com.firebase.ui.auth.KickoffActivity
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.model.Message
+import com.galbetec.lofi.stopApp
 import com.galbetec.lofiradio.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,7 +49,7 @@ class ChatTest {
     @After
     fun tearDown() {
         auth.signOut()
-        stopKoin()
+        stopApp()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -133,12 +133,37 @@ class ChatTest {
         assertEquals(activity.getString(R.string.flood), lastToast())
         assertEquals(17, (FirebaseDatabase.peek("chat/messages") as Map<*, *>).size)
 
+        var inserted = -1
+        chatAdapter().registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted = positionStart }
+        })
         chat.child("messages").push().setValue(Message("u2", "bob", "hi there", 2L, 0xff00ff00.toInt(), false))
         idle()
         assertEquals(listOf("hello", "hi there"), chatAdapter().messages.takeLast(2).map { it.message })
+        assertEquals(16, inserted)
         val row = activity.findViewById<RecyclerView>(R.id.rv_chat).findViewHolderForAdapterPosition(16) as ChatAdapter.MessageHolder
         assertEquals("bob: hi there", "${row.user.text}: ${row.text.text}")
         assertEquals(0xff00ff00.toInt(), row.user.currentTextColor)
+    }
+
+    @Test
+    fun recreatedViewsKeepOneObserverAndListenerEach() {
+        auth.signInLocalUser("u1")
+        seedUser("lofi")
+        chat.child("messages").push().setValue(Message("u2", "bob", "old", 1L, 0, false))
+        start()
+        val fragments = activity.supportFragmentManager
+        val chatFragment = fragments.findFragmentById(R.id.main_fragmentcontainerview)!!
+        fragments.beginTransaction().detach(chatFragment).commitNow()
+        fragments.beginTransaction().attach(chatFragment).commitNow()
+        idle()
+        chat.child("messages").push().setValue(Message("u2", "bob", "new", 2L, 0, false))
+        idle()
+        assertEquals(listOf("old", "new"), chatAdapter().messages.map { it.message })
+
+        val live = fragments.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.single() as MainFragment
+        live.parentFragmentManager.beginTransaction().detach(live).commitNow()
+        assertFalse(live.viewModel.chatService.loginStatus.hasObservers())
     }
 
     @Test
@@ -161,6 +186,7 @@ class ChatTest {
         }
         assertEquals(LoginStatus.NEED_LOGIN, status())
         auth.signInLocalUser("u1")
+        assertEquals(LoginStatus.ERROR, status())
         seedUser("")
         assertEquals(LoginStatus.NEED_USERNAME, status())
         chat.child("banned_users/aid1").setValue(true)

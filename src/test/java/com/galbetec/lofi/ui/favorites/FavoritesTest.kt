@@ -18,6 +18,7 @@ import app.repo.LofiRepository
 import app.repo.SaveFavoriteCoroutine
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.persistance.AppRoomDataBase
+import com.galbetec.lofi.stopApp
 import com.galbetec.lofi.ui.favorites.favmenu.FavoriteBottomMenu
 import com.galbetec.lofi.waitFor
 import com.galbetec.lofiradio.R
@@ -29,11 +30,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +48,7 @@ class FavoritesTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        stopApp()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -144,6 +145,8 @@ class FavoritesTest {
             repository.roomDao.insertVote(VoteDb("v1", true))
             assertEquals(VoteDb("v1", true), repository.roomDao.getVoteById("v1"))
         }
-        assertEquals(2, KoinContextHandler.get().get<AppRoomDataBase>().openHelper.readableDatabase.version)
+        val database = KoinContextHandler.get().get<AppRoomDataBase>()
+        assertEquals(2, database.openHelper.readableDatabase.version)
+        assertSame(database, AppRoomDataBase.getDatabase(RuntimeEnvironment.getApplication()))
     }
 }

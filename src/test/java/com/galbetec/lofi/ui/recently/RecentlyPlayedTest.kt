@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.LofiRepository
 import com.galbetec.lofi.MainActivity
+import com.galbetec.lofi.stopApp
 import com.galbetec.lofi.ui.recently.recentmenu.RecentBottomMenu
 import com.galbetec.lofi.waitFor
 import com.galbetec.lofiradio.R
@@ -23,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -54,7 +54,7 @@ class RecentlyPlayedTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        stopApp()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

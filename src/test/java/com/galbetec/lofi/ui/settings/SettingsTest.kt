@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofi.service.MusicService
+import com.galbetec.lofi.stopApp
 import com.galbetec.lofi.ui.settings.colorPicker.ColorPickerFragment
 import com.galbetec.lofi.waitFor
 import com.galbetec.lofiradio.R
@@ -39,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -74,7 +74,7 @@ class SettingsTest {
         MainActivity.restartPending = false
         Flags.enabled = false
         BillingClient.clearTestPurchases()
-        stopKoin()
+        stopApp()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
