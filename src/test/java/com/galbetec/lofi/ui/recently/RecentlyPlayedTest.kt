@@ -107,4 +107,11 @@ class RecentlyPlayedTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("current tune - dj now", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
+
+    @Test
+    fun menuWithoutASongOpensEmpty() {
+        RecentBottomMenu.newInstance(null).show(activity.supportFragmentManager, "RecentBottomMenu")
+        idle()
+        assertEquals("", openMenu().rootView.findViewById<TextView>(R.id.tv_song_title_bottom_menu).text.toString())
+    }
 }
