@@ -1,11 +1,11 @@
 package app.di
 
-import h.f.c.g.x.a.k1
+import org.koin.dsl.module
 import org.koin.core.module.Module
 
 object AppModule {
     /**
      * Module assembled by AppModuleInit, built once when AppModule is first accessed.
      */
-    val appModule: Module = k1.j0(false, false, AppModuleInit, 3)
+    val appModule: Module = module(false, false, AppModuleInit)
 }

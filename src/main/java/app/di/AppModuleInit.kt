@@ -12,7 +12,7 @@ import com.galbetec.lofi.ui.chat.MainFragment
 import com.galbetec.lofi.ui.favorites.FavoritesFragment
 import com.galbetec.lofi.ui.favorites.favmenu.FavoriteBottomMenu
 import com.galbetec.lofi.ui.recently.recentmenu.RecentBottomMenu
-import h.f.c.g.x.a.k1
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
@@ -32,19 +32,19 @@ object AppModuleInit : Function1<Module, Unit> {
         // The definition lives in this scope, and the scope joins the module only through
         // otherScopes below.
         recentMenuScope.save(recentMenuDefinition)
-        k1.A0(recentMenuDefinition)
+        recentMenuDefinition.setIsViewModel()
         module.otherScopes.add(recentMenuScope)
 
         val favoriteMenuScope = ScopeDefinition(TypeQualifier(FavoriteBottomMenu::class))
         val favoriteMenuDefinition = BeanDefinition(favoriteMenuScope, LofiViewModel::class, null, FavoriteBottomMenuViewModelDefinition, Kind.Factory, emptyList(), Options(false, false))
         favoriteMenuScope.save(favoriteMenuDefinition)
-        k1.A0(favoriteMenuDefinition)
+        favoriteMenuDefinition.setIsViewModel()
         module.otherScopes.add(favoriteMenuScope)
 
         val favoritesScope = ScopeDefinition(TypeQualifier(FavoritesFragment::class))
         val favoritesDefinition = BeanDefinition(favoritesScope, FavoritesViewModel::class, null, FavoritesViewModelDefinition, Kind.Factory, emptyList(), Options(false, false))
         favoritesScope.save(favoritesDefinition)
-        k1.A0(favoritesDefinition)
+        favoritesDefinition.setIsViewModel()
         module.otherScopes.add(favoritesScope)
 
         // Root scope: MainViewModel resolves without any fragment scope, so it is not added to
@@ -52,26 +52,26 @@ object AppModuleInit : Function1<Module, Unit> {
         val homeScope = module.rootScope
         val homeDefinition = BeanDefinition(homeScope, MainViewModel::class, null, HomeViewModelDefinition, Kind.Factory, emptyList(), module.makeOptions(false, false))
         homeScope.save(homeDefinition)
-        k1.A0(homeDefinition)
+        homeDefinition.setIsViewModel()
 
         // Keyed by MainFragment, so MainChatViewModel is not available to ChatFragment, which gets
         // ChatViewModel instead.
         val mainScope = ScopeDefinition(TypeQualifier(MainFragment::class))
         val mainDefinition = BeanDefinition(mainScope, MainChatViewModel::class, null, MainViewModelDefinition, Kind.Factory, emptyList(), Options(false, false))
         mainScope.save(mainDefinition)
-        k1.A0(mainDefinition)
+        mainDefinition.setIsViewModel()
         module.otherScopes.add(mainScope)
 
         val chatScope = ScopeDefinition(TypeQualifier(ChatFragment::class))
         val chatDefinition = BeanDefinition(chatScope, ChatViewModel::class, null, ChatViewModelDefinition, Kind.Factory, emptyList(), Options(false, false))
         chatScope.save(chatDefinition)
-        k1.A0(chatDefinition)
+        chatDefinition.setIsViewModel()
         module.otherScopes.add(chatScope)
 
         // Also in the root scope, so PlaybackService resolves outside any fragment.
         val playbackScope = module.rootScope
         val playbackDefinition = BeanDefinition(playbackScope, PlaybackService::class, null, PlaybackServiceDefinition, Kind.Factory, emptyList(), module.makeOptions(false, false))
         playbackScope.save(playbackDefinition)
-        k1.A0(playbackDefinition)
+        playbackDefinition.setIsViewModel()
     }
 }

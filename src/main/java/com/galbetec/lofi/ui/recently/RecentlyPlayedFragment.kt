@@ -14,6 +14,8 @@ import h.a.a.a.recent.menu.RecentSongMenuAction
 import app.viewmodel.MainViewModel
 import com.galbetec.lofiradio.R
 import java.util.Objects
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 class RecentlyPlayedFragment : Fragment() {
 
@@ -25,7 +27,7 @@ class RecentlyPlayedFragment : Fragment() {
         // NONE skips locking, since the value is only read from lifecycle callbacks on the main
         // thread. requireActivity() means the first read must happen while the fragment is
         // attached.
-        AppUtils.getViewModel(AppUtils.getKoin(this), requireActivity(), MainViewModel::class, null, null)
+        getKoin().getViewModel(requireActivity(), MainViewModel::class, null, null)
     }
 
     // Lazily initialize the adapter

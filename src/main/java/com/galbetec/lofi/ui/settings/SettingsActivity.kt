@@ -13,6 +13,7 @@ import billing.PlaybackService
 import app.ui.binding.SettingsBinding
 import h.f.c.g.x.a.k1
 import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.SettingsClickListener
 
 /**
@@ -22,7 +23,7 @@ import unnamed.SettingsClickListener
 class SettingsActivity : AppCompatActivity(), ColorPickedListener {
     private var colorChanged: Boolean = false
     private val viewModel: PlaybackService by lazy(LazyThreadSafetyMode.NONE) {
-        k1.N(this, PlaybackService::class, null, null)
+        getViewModel(PlaybackService::class, null, null)
     }
     lateinit var binding: SettingsBinding
 

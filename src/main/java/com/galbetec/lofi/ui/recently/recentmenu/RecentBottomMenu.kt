@@ -24,17 +24,19 @@ import app.common.util.ext.view.support.AppUtils
 import app.player.core.binding.RecentBottomMenuBinding
 import app.viewmodel.RecentBottomMenuViewModel
 import kotlinx.coroutines.launch
+import org.koin.androidx.scope.lifecycleScope
+import org.koin.androidx.viewmodel.scope.getViewModel
 
 class RecentBottomMenu : BottomSheetDialogFragment(){
 
     private var binding: RecentBottomMenuBinding? = null
     /**
-     * getKoinScope runs when the fragment is constructed. The ViewModel is only created on first
+     * lifecycleScope runs when the fragment is constructed. The ViewModel is only created on first
      * access, so that access must come after creation.
      */
-    private val viewModel by AppUtils.getKoinScope(this).let { scope ->
+    private val viewModel by lifecycleScope.let { scope ->
         lazy(LazyThreadSafetyMode.NONE) {
-            AppUtils.getScopedViewModel(scope, this, RecentBottomMenuViewModel::class, null, null)
+            scope.getViewModel(this, RecentBottomMenuViewModel::class, null, null)
         }
     }
 

@@ -4,21 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import com.galbetec.lofi.service.MusicService
-import kotlin.reflect.KClass
-import org.koin.androidx.viewmodel.dsl.setIsViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.module.Module
-import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.qualifier.Qualifier
-import org.koin.dsl.module
 
 /**
- * The app's small helpers: its preferences (set by LofiApplication), the music service's actions,
- * view visibility and the Koin calls.
+ * The app's small helpers: its preferences (set by LofiApplication), the music service's actions
+ * and view visibility.
  */
 object k1 {
     lateinit var a_4: SharedPreferences
@@ -38,13 +28,4 @@ object k1 {
     fun P0(view: View) {
         view.visibility = View.VISIBLE
     }
-
-    /** Koin's module(createdAtStart, override, declaration); mask marks the defaults a call left out. */
-    fun j0(createdAtStart: Boolean, override: Boolean, declaration: (Module) -> Unit, @Suppress("UNUSED_PARAMETER") mask: Int) =
-        module(createdAtStart, override, declaration)
-
-    fun A0(definition: BeanDefinition<*>) = definition.setIsViewModel()
-
-    fun <T : ViewModel> N(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?) =
-        owner.getViewModel(clazz, qualifier, parameters)
 }
