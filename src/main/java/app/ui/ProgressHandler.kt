@@ -2,7 +2,7 @@ package app.ui
 
 import com.galbetec.lofi.MainActivity
 import com.galbetec.lofiradio.R
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 /**
  * Shows the listener count on the fragment_live badge and ends the loading animation.
@@ -14,7 +14,7 @@ class ProgressHandler(private val activity: MainActivity) : (Any?) -> Any? {
         badge.number = value as Int
         badge.isVisible = true
         binding.loadingAnimation.cancelAnimation()
-        k1.U(binding.loadingAnimation)
+        Helpers.hide(binding.loadingAnimation)
         return Unit
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.galbetec.lofi.utils.TimerFragment
 
 import app.ui.binding.PickerHost
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 class PickerConfirmListener(private val host: PickerHost,
                             private val fragment: TimerFragment,
@@ -22,8 +22,8 @@ class PickerConfirmListener(private val host: PickerHost,
         }
         // Hours and minutes to milliseconds: 1 h 30 min = (60 + 30) * 60 * 1000 = 5,400,000.
         val selectedMillis = (host.selectedHours.value * 60 + host.selectedMinutes.value) * 60 * 1000
-        k1.q0("hours", host.selectedHours.value)
-        k1.q0("minutes", host.selectedMinutes.value)
+        Helpers.putInt("hours", host.selectedHours.value)
+        Helpers.putInt("minutes", host.selectedMinutes.value)
         // The listener may be null. The time is then not delivered, but the dialog is still dismissed.
         fragment.temporizadorListener?.onTimeSelected(selectedMillis)
         fragment.dismiss()

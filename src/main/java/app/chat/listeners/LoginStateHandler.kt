@@ -8,7 +8,7 @@ import app.viewmodel.MainChatViewModel
 import com.galbetec.lofi.ui.chat.ChatFragment
 import com.galbetec.lofi.ui.chat.MainFragment
 import com.galbetec.lofiradio.R
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 class LoginStateHandler(
     private val viewModel: MainChatViewModel,
@@ -18,7 +18,7 @@ class LoginStateHandler(
     override fun invoke(status: LoginStatus) {
         when (status) {
             LoginStatus.OK -> {
-                mainFragment.binding?.loginLayout?.let { k1.U(it) }
+                mainFragment.binding?.loginLayout?.let { Helpers.hide(it) }
                 Log.d(MainFragment.TAG, "logueado y con username correcto, puede entrar al chat")
                 // An existing ChatFragment is reused, so the same instance comes back. Otherwise
                 // one is created and kept on mainFragment.
@@ -32,17 +32,17 @@ class LoginStateHandler(
                 }
             }
             LoginStatus.NEED_USERNAME -> {
-                mainFragment.binding?.loginLayout?.let { k1.P0(it) }
+                mainFragment.binding?.loginLayout?.let { Helpers.show(it) }
                 Log.d(MainFragment.TAG, "currentUser != null, necesita username")
                 // The sign-in container is set to GONE directly, unlike the other views here.
                 mainFragment.binding?.signInContainer?.visibility = View.GONE
-                mainFragment.binding?.usernameInput?.let { k1.P0(it) }
-                mainFragment.binding?.button?.let { k1.P0(it) }
+                mainFragment.binding?.usernameInput?.let { Helpers.show(it) }
+                mainFragment.binding?.button?.let { Helpers.show(it) }
             }
             LoginStatus.NEED_LOGIN -> {
-                mainFragment.binding?.loginLayout?.let { k1.P0(it) }
+                mainFragment.binding?.loginLayout?.let { Helpers.show(it) }
                 Log.d(MainFragment.TAG, "currentUser == null necesita logearse")
-                mainFragment.binding?.signInContainer?.let { k1.P0(it) }
+                mainFragment.binding?.signInContainer?.let { Helpers.show(it) }
             }
             // ERROR only logs and leaves the UI as it is.
             LoginStatus.ERROR -> {

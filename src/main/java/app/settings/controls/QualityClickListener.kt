@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.galbetec.lofi.service.MusicService
 import com.galbetec.lofi.ui.settings.SettingsActivity
 import com.galbetec.lofiradio.R
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 /**
  * Offers the three stream qualities; the choice is stored under "audioquality" (0 low, 1 normal,
@@ -15,9 +15,9 @@ class QualityClickListener(private val activity: SettingsActivity) : View.OnClic
     override fun onClick(view: View?) {
         val qualities = arrayOf(activity.getString(R.string.calidad_baja), activity.getString(R.string.calidad_normal), activity.getString(R.string.calidad_alta))
         AlertDialog.Builder(activity).setTitle(R.string.calidad_audio)
-            .setSingleChoiceItems(qualities, k1.D("audioquality", 1)) { dialog, which ->
-                k1.q0("audioquality", which)
-                if (MusicService.started) k1.x0(activity, "com.galbetec.lofiradio.action.CALIDAD")
+            .setSingleChoiceItems(qualities, Helpers.getInt("audioquality", 1)) { dialog, which ->
+                Helpers.putInt("audioquality", which)
+                if (MusicService.started) Helpers.startMusicService(activity, "com.galbetec.lofiradio.action.CALIDAD")
                 dialog.dismiss()
             }.show()
     }

@@ -9,7 +9,7 @@ import app.lofi.core.di.NetworkModule
 import app.lofi.core.di.RepositoryModule
 import app.lofi.core.di.ViewModelModule
 import com.google.android.gms.ads.MobileAds
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -38,7 +38,7 @@ class LofiApplication: Application() {
             )
         }
 
-        k1.a_4 = this.getSharedPreferences(
+        Helpers.prefs = this.getSharedPreferences(
             when {
                 // Both branches give "<package>_preferences", the file name that Android's default
                 // shared preferences use.

@@ -52,7 +52,7 @@ import app.ui2.Flags
 import app.observer.LambdaObserver
 import app.viewmodel.MainViewModel
 import billing.PlaybackService
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 import hotchemi.android.rate.AppRate
 import unnamed.MainActivityClickListener
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val colorPosition: Int = k1.D("color", 0)
+        val colorPosition: Int = Helpers.getInt("color", 0)
         val appTheme: Int =
             when (colorPosition) {
                 0 -> R.style.LofiTheme_Yellow

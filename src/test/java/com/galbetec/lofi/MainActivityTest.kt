@@ -32,7 +32,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.database.FirebaseDatabase
 import h.a.a.chat.NowPlayingRepository
 import h.a.a.chat.SongVoteListener
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -168,7 +168,7 @@ class MainActivityTest {
     @Test
     fun themeComesFromColourPreference() {
         fun primary(color: Int): Int {
-            k1.q0("color", color)
+            Helpers.putInt("color", color)
             val value = TypedValue()
             Robolectric.buildActivity(MainActivity::class.java).setup().get().theme.resolveAttribute(R.attr.colorPrimary, value, true)
             return value.data

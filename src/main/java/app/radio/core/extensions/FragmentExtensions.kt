@@ -4,14 +4,14 @@ import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 /** The app's preferences, set up by LofiApplication. */
-fun Fragment.prefs(): SharedPreferences = k1.a_4
+fun Fragment.prefs(): SharedPreferences = Helpers.prefs
 
-fun Fragment.getInt(key: String, default: Int): Int = k1.D(key, default)
+fun Fragment.getInt(key: String, default: Int): Int = Helpers.getInt(key, default)
 
-fun Fragment.putInt(key: String, value: Int) = k1.q0(key, value)
+fun Fragment.putInt(key: String, value: Int) = Helpers.putInt(key, value)
 
 /** Calls body with each non-null value while the fragment's view exists. */
 fun <T : Any> Fragment.observe(liveData: LiveData<T>, body: (T) -> Unit) =

@@ -3,7 +3,7 @@ package com.galbetec.lofi.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 class ControlActionsListener : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -11,7 +11,7 @@ class ControlActionsListener : BroadcastReceiver() {
         // ignored.
         intent.action?.let {
             when (it) {
-                "com.galbetec.lofiradio.action.PLAYPAUSE", "com.galbetec.lofiradio.action.STOP" -> k1.x0(context, it)
+                "com.galbetec.lofiradio.action.PLAYPAUSE", "com.galbetec.lofiradio.action.STOP" -> Helpers.startMusicService(context, it)
             }
         }
     }

@@ -41,7 +41,7 @@ import com.galbetec.lofiradio.R
 import app.playback.BecomingNoisyReceiver
 import app.playback.SleepTimer
 import app.ui2.Selection
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 class MusicService : Service() {
 
@@ -191,7 +191,7 @@ class MusicService : Service() {
                 // While not streaming there is no active player; the stored volume is applied by
                 // the next startStream.
                 if(streaming) {
-                    val volume: Float = ((k1.D("VOLUME", 50).toFloat() / 100))
+                    val volume: Float = ((Helpers.getInt("VOLUME", 50).toFloat() / 100))
                     Log.d(tag, "cambiando volumen: $volume")
                     player?.volume = volume
                 }
@@ -267,14 +267,14 @@ class MusicService : Service() {
         player?.addListener(playerListener)
 
         // The stored volume is a percentage; the default 50 gives 0.5f.
-        val volume: Float = ((k1.D("VOLUME", 50).toFloat() / 100))
+        val volume: Float = ((Helpers.getInt("VOLUME", 50).toFloat() / 100))
         Log.d(tag, "cambiando volumen: $volume")
 
         player?.volume = volume
 
         // Unknown quality values fall back to the same stream as 1.
         val url =
-            when (k1.D("audioquality", 1)) {
+            when (Helpers.getInt("audioquality", 1)) {
                 0 -> "https://stream.audio.example/radio/8000/lofi"
                 1 -> "https://stream.audio.example/radio/8000/default"
                 2 -> "https://stream.audio.example/radio/8000/hq"

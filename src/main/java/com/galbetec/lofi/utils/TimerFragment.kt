@@ -11,7 +11,7 @@ import app.ui2.CancelClickListener
 import app.ui2.PickerConfirmListener
 import app.ui2.Selection
 import com.galbetec.lofiradio.R
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 
 /**
  * The sleep timer dialog: hour and minute pickers that start at the last confirmed choice.
@@ -30,8 +30,8 @@ class TimerFragment : DialogFragment() {
         val hours = Array(24) { "$it h" }
         val minutes = Array(60) { "$it min" }
         val host = PickerHost.inflate(inflater, container)
-        host.hoursPicker.show(hours, host.selectedHours, k1.D("hours", 0))
-        host.minutesPicker.show(minutes, host.selectedMinutes, k1.D("minutes", 0))
+        host.hoursPicker.show(hours, host.selectedHours, Helpers.getInt("hours", 0))
+        host.minutesPicker.show(minutes, host.selectedMinutes, Helpers.getInt("minutes", 0))
         host.confirmButton.setOnClickListener(PickerConfirmListener(host, this, hours, minutes))
         host.cancelButton.setOnClickListener(CancelClickListener(this, hours, minutes))
         dialog?.window?.setBackgroundDrawableResource(R.drawable.rounded_corner_dialog)

@@ -15,7 +15,7 @@ import com.galbetec.lofi.stopApp
 import com.galbetec.lofi.utils.TimerFragment
 import com.galbetec.lofiradio.R
 import com.google.android.exoplayer2.SimpleExoPlayer
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,7 +155,7 @@ class MusicServiceTest {
         assertEquals(listOf("TEMPO"), deliver())
         idle()
         assertEquals(R.drawable.ic_timer_off, icon(R.id.iv_timer))
-        assertEquals(1, k1.D("minutes", 0))
+        assertEquals(1, Helpers.getInt("minutes", 0))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertFalse(MusicService.streaming)
@@ -178,7 +178,7 @@ class MusicServiceTest {
     fun volumeAndQualityApplyToTheStreamingPlayer() {
         play()
         val first = ReflectionHelpers.getField<SimpleExoPlayer>(service, "player")
-        k1.q0("VOLUME", 20)
+        Helpers.putInt("VOLUME", 20)
         service.onStartCommand(Intent(action + "VOLUMEN"), 0, ++startId)
         assertEquals(0.2f, first.volume, 0.001f)
         // A quality change restarts the playing stream on a new player.

@@ -11,7 +11,7 @@ import app.observer.LambdaObserver
 import app.ui2.Flags
 import billing.PlaybackService
 import app.ui.binding.SettingsBinding
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.SettingsClickListener
@@ -28,7 +28,7 @@ class SettingsActivity : AppCompatActivity(), ColorPickedListener {
     lateinit var binding: SettingsBinding
 
     override fun onColorPicked(color: Int) {
-        k1.q0("color", color)
+        Helpers.putInt("color", color)
         // Makes the back press return RESULT_OK even after recreate() has rebuilt the activity.
         Flags.enabled = true
         // The new theme only takes effect after recreating, because setTheme runs in onCreate.
@@ -56,7 +56,7 @@ class SettingsActivity : AppCompatActivity(), ColorPickedListener {
         // The theme must be set before super.onCreate and setContentView or it is not applied.
         // Index 0 (the default) gives Yellow, and any value above 4 gives Purple.
         setTheme(
-            when (k1.D("color", 0)) {
+            when (Helpers.getInt("color", 0)) {
                 0 -> R.style.Settings_Yellow
                 1 -> R.style.Settings_Green
                 2 -> R.style.Settings_Pink
@@ -72,7 +72,7 @@ class SettingsActivity : AppCompatActivity(), ColorPickedListener {
             setSupportActionBar(toolbar)
 
             // Starts at 50 when no volume has been saved.
-            seekbarVolume.progress = k1.D("VOLUME", 50)
+            seekbarVolume.progress = Helpers.getInt("VOLUME", 50)
             viewModel.isPremium.observe(this@SettingsActivity,LambdaObserver(PremiumObserver(this@SettingsActivity)))
 
             // The first argument selects the action the shared click listener runs

@@ -18,7 +18,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import h.a.a.chat.ChatRepository
 import h.a.a.chat.LoginStatus
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,7 +119,7 @@ class ChatTest {
         type(R.id.et_chat, "hello")
         click(R.id.btn_send)
         val sent = chatAdapter().messages.last()
-        assertEquals(Message("u1", "lofi", "hello", sent.timestamp, k1.D("COLORUSER", 0), false), sent)
+        assertEquals(Message("u1", "lofi", "hello", sent.timestamp, Helpers.getInt("COLORUSER", 0), false), sent)
         assertTrue(System.currentTimeMillis() / 1000 - sent.timestamp!! < 5)
         @Suppress("UNCHECKED_CAST")
         val stored = (FirebaseDatabase.peek("chat/messages") as Map<String, Map<String, Any>>).values

@@ -30,7 +30,7 @@ import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.entity.License
 import com.mikepenz.aboutlibraries.ui.LibsActivity
 import com.mikepenz.aboutlibraries.ui.item.HeaderItem
-import h.f.c.g.x.a.k1
+import h.f.c.g.x.a.Helpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,7 +125,7 @@ class SettingsTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idle()
 
-        assertEquals(2, k1.D("color", 0))
+        assertEquals(2, Helpers.getInt("color", 0))
         val pink = app.getColor(R.color.vapor_pink)
         assertEquals(pink, primary(settings.get()))
         assertNull(settings.get().supportFragmentManager.findFragmentByTag("colorpickerdialog"))
@@ -151,7 +151,7 @@ class SettingsTest {
         val settings = openSettings().get()
         val s = startPlaying()
         settings.binding.seekbarVolume.progress = 30
-        assertEquals(30, k1.D("VOLUME", 50))
+        assertEquals(30, Helpers.getInt("VOLUME", 50))
         assertEquals(listOf("VOLUMEN"), deliver(s))
         assertEquals(0.3f, player(s).volume, 0.001f)
     }
@@ -160,7 +160,7 @@ class SettingsTest {
     fun volumeIsOnlyStoredWhileTheServiceIsNotStarted() {
         val settings = openSettings().get()
         settings.binding.seekbarVolume.progress = 70
-        assertEquals(70, k1.D("VOLUME", 50))
+        assertEquals(70, Helpers.getInt("VOLUME", 50))
         assertNull(shadowOf(app).nextStartedService)
     }
 
@@ -173,7 +173,7 @@ class SettingsTest {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(3, list.adapter.count)
         list.performItemClick(list.adapter.getView(2, null, list), 2, 2)
-        assertEquals(2, k1.D("audioquality", 1))
+        assertEquals(2, Helpers.getInt("audioquality", 1))
         assertEquals(listOf("CALIDAD"), deliver(s))
         assertNotSame(before, player(s))
         assertTrue(MusicService.streaming)

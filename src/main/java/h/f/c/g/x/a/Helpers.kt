@@ -10,22 +10,22 @@ import com.galbetec.lofi.service.MusicService
  * The app's small helpers: its preferences (set by LofiApplication), the music service's actions
  * and view visibility.
  */
-object k1 {
-    lateinit var a_4: SharedPreferences
+object Helpers {
+    lateinit var prefs: SharedPreferences
 
-    fun D(key: String, default: Int): Int = a_4.getInt(key, default)
+    fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
 
-    fun q0(key: String, value: Int) = a_4.edit().putInt(key, value).apply()
+    fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 
-    fun x0(context: Context, action: String) {
+    fun startMusicService(context: Context, action: String) {
         context.startService(Intent(context, MusicService::class.java).setAction(action))
     }
 
-    fun U(view: View) {
+    fun hide(view: View) {
         view.visibility = View.GONE
     }
 
-    fun P0(view: View) {
+    fun show(view: View) {
         view.visibility = View.VISIBLE
     }
 }
