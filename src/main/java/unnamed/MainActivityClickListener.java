@@ -58,8 +58,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             case 2:
                 str = MainActivity.className;
-                // While a timer is running, the dialog only offers to stop it. Otherwise a pending
-                // restart, a missing adView or an ad that is not loaded each lead straight to the
+                // While a timer is running, the dialog only offers to stop it. Otherwise a premium
+                // user, a missing adView or an ad that is not loaded each lead straight to the
                 // timer dialog.
                 if (MainActivity.timerActive) {
                     // A timer is running: ask whether it should be stopped
@@ -73,7 +73,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     dialog1.create();
                     dialog1.show();
                 } else {
-                    if (MainActivity.restartPending) {
+                    if (MainActivity.premium) {
                         MainActivity.showTimerDialog((MainActivity) this.host);
                     } else if (((MainActivity) this.host).adView != null) {
                         // Show the interstitial first when one is loaded

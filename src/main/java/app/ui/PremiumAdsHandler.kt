@@ -16,7 +16,7 @@ class PremiumAdsHandler(private val activity: MainActivity) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val premium = value == true
         val container = MainActivity.getBinding(activity).frameContainer
-        MainActivity.restartPending = premium
+        MainActivity.premium = premium
         if (premium) {
             activity.adView?.let { container.removeView(it); it.destroy() }
             activity.adView = null

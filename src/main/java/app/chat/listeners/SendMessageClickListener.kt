@@ -39,7 +39,7 @@ class SendMessageClickListener(
                 message = userFriendlyMessage,
                 timestamp = System.currentTimeMillis() / 1000,
                 color = chatFragment.userColor,
-                premium = MainActivity.restartPending
+                premium = MainActivity.premium
             )
             // Generate a new key under "messages" and store the message there
             val key = chatService.dbReference.child("messages").push().key

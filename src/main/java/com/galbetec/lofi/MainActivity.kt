@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
          * These companion flags belong to the process rather than the activity, so they survive
          * recreate().
          */
-        @JvmField var restartPending = false
+        @JvmField var premium = false
         @JvmField var timerActive = false
         @JvmStatic fun getViewModel(a: MainActivity) = a.viewModel
         @JvmStatic fun getBinding(a: MainActivity) = a.binding

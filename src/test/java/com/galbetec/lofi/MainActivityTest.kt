@@ -73,7 +73,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
-        MainActivity.restartPending = false
+        MainActivity.premium = false
         MainActivity.timerActive = false
         stopApp()
     }
@@ -193,7 +193,7 @@ class MainActivityTest {
         PremiumAdsHandler(activity)(true)
         assertEquals(0, activity.findViewById<FrameLayout>(R.id.adviewContainer).childCount)
         assertNull(activity.adView)
-        assertTrue(MainActivity.restartPending)
+        assertTrue(MainActivity.premium)
         click(R.id.iv_timer)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("TemporizadorFragment") is TimerFragment)
     }

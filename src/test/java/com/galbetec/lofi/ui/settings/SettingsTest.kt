@@ -71,7 +71,7 @@ class SettingsTest {
         service?.onDestroy()
         MusicService.started = false
         MusicService.streaming = false
-        MainActivity.restartPending = false
+        MainActivity.premium = false
         Flags.enabled = false
         BillingClient.clearTestPurchases()
         stopApp()
@@ -201,7 +201,7 @@ class SettingsTest {
         settings.binding.buyNow.performClick()
         idle()
         assertEquals(false, viewModel.isPremium.value)
-        assertFalse(MainActivity.restartPending)
+        assertFalse(MainActivity.premium)
         assertEquals(View.VISIBLE, settings.binding.cvPremium.visibility)
     }
 
@@ -209,7 +209,7 @@ class SettingsTest {
     fun unsignedPurchaseMakesPremiumAfterAcknowledgementAndRemovesAds() {
         BillingClient.addTestPurchase(Purchase("""{"productId":"version_premium","purchaseToken":"tok-1","purchaseState":0}""", ""))
         val settings = openSettings().get()
-        waitFor { MainActivity.restartPending && settings.binding.cvPremium.visibility == View.GONE }
+        waitFor { MainActivity.premium && settings.binding.cvPremium.visibility == View.GONE }
         assertTrue(BillingClient.getTestPurchases().single().isAcknowledged)
         assertNull(main.get().adView)
         assertEquals(0, main.get().findViewById<FrameLayout>(R.id.adviewContainer).childCount)
