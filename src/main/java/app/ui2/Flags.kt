@@ -4,5 +4,5 @@ package app.ui2
  * One mutable switch shared across the process, false until set.
  */
 object Flags {
-    var enabled  = false
+    var themeChanged  = false
 }

@@ -101,15 +101,15 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result for request 2983 does anything, and only while Flags.enabled is set.
+        // Only an OK result for request 2983 does anything, and only while Flags.themeChanged is set.
         // Clearing the flag after recreate() means a later result will not recreate the activity
         // again.
         if (requestCode == 2983) {
 
             if (resultCode == Activity.RESULT_OK) {
-                if(Flags.enabled) {
+                if(Flags.themeChanged) {
                     recreate()
-                    Flags.enabled = false
+                    Flags.themeChanged = false
                 }
             }
         }

@@ -160,9 +160,9 @@ class MainActivityTest {
         assertEquals(SettingsActivity::class.java.name, started.intent.component!!.className)
         assertEquals(2983, started.requestCode)
         // After a theme change the result recreates the activity once and clears the flag.
-        Flags.enabled = true
+        Flags.themeChanged = true
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
-        assertFalse(Flags.enabled)
+        assertFalse(Flags.themeChanged)
     }
 
     @Test

@@ -30,13 +30,13 @@ class SettingsActivity : AppCompatActivity(), ColorPickedListener {
     override fun onColorPicked(color: Int) {
         Helpers.putInt("color", color)
         // Makes the back press return RESULT_OK even after recreate() has rebuilt the activity.
-        Flags.enabled = true
+        Flags.themeChanged = true
         // The new theme only takes effect after recreating, because setTheme runs in onCreate.
         recreate()
     }
 
     override fun onBackPressed() {
-        if (Flags.enabled) {
+        if (Flags.themeChanged) {
             setResult(RESULT_OK)
             super.onBackPressed()
         } else {

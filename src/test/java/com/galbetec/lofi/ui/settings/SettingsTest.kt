@@ -72,7 +72,7 @@ class SettingsTest {
         MusicService.started = false
         MusicService.streaming = false
         MainActivity.premium = false
-        Flags.enabled = false
+        Flags.themeChanged = false
         BillingClient.clearTestPurchases()
         stopApp()
     }
