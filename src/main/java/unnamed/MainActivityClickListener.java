@@ -97,9 +97,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // Stores the like, then dims thumbs-down to half opacity and shows thumbs-up
                 // fully, so the icons reflect the choice.
                 MainActivity.getViewModel((MainActivity) this.host).vote(true);
-                ImageView thumbView = MainActivity.getBinding((MainActivity) this.host).coverImage;
+                ImageView thumbView = MainActivity.getBinding((MainActivity) this.host).ivThumbsDown;
                 thumbView.setAlpha(0.5F);
-                thumbView = MainActivity.getBinding((MainActivity) this.host).shareImage;
+                thumbView = MainActivity.getBinding((MainActivity) this.host).ivThumbsUp;
                 thumbView.setAlpha(1.0F);
                 mainActivity = (MainActivity) this.host;
                 activity = mainActivity;
@@ -111,9 +111,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 4:
                 // Mirror of case 3: stores false, and thumbs-down becomes the fully opaque icon.
                 MainActivity.getViewModel((MainActivity) this.host).vote(false);
-                ImageView thumbIcon = MainActivity.getBinding((MainActivity) this.host).coverImage;
+                ImageView thumbIcon = MainActivity.getBinding((MainActivity) this.host).ivThumbsDown;
                 thumbIcon.setAlpha(1.0F);
-                thumbIcon = MainActivity.getBinding((MainActivity) this.host).shareImage;
+                thumbIcon = MainActivity.getBinding((MainActivity) this.host).ivThumbsUp;
                 thumbIcon.setAlpha(0.5F);
                 mainActivity = (MainActivity) this.host;
                 activity = mainActivity;

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd
 class PremiumAdsHandler(private val activity: MainActivity) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val premium = value == true
-        val container = MainActivity.getBinding(activity).frameContainer
+        val container = MainActivity.getBinding(activity).adviewContainer
         MainActivity.premium = premium
         if (premium) {
             activity.adView?.let { container.removeView(it); it.destroy() }

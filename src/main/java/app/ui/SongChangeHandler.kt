@@ -16,9 +16,9 @@ class SongChangeHandler(private val viewModel: MainViewModel, private val activi
     override fun invoke(value: Any?): Any? {
         val song = value as Song
         val binding = MainActivity.getBinding(activity)
-        binding.subtitleText.text = song.title
-        binding.titleText.text = song.artist
-        binding.logoImage.loadRoundedImage(song.art, R.dimen.thumb_image_corner_radius)
+        binding.tvNowPlayingTitle.text = song.title
+        binding.tvNowPlayingArtist.text = song.artist
+        binding.ivNowPlayingArt.loadRoundedImage(song.art, R.dimen.thumb_image_corner_radius)
         viewModel.viewModelScope.launch { GetVoteCoroutine(viewModel, song.id!!)() }
         return Unit
     }

@@ -11,8 +11,8 @@ class ThumbsStateHandler(private val activity: MainActivity) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val vote = value as VoteDb?
         val binding = MainActivity.getBinding(activity)
-        binding.shareImage.alpha = if (vote == null || vote.like) 1.0f else 0.5f
-        binding.coverImage.alpha = if (vote == null || !vote.like) 1.0f else 0.5f
+        binding.ivThumbsUp.alpha = if (vote == null || vote.like) 1.0f else 0.5f
+        binding.ivThumbsDown.alpha = if (vote == null || !vote.like) 1.0f else 0.5f
         return Unit
     }
 }

@@ -21,45 +21,45 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class MainScreenBinding {
 
-    public final FrameLayout frameContainer;
+    public final FrameLayout adviewContainer;
     public final RelativeLayout rootView;
 
     public final BottomNavigationView bottomNavigation;
     public final FloatingActionButton fab;
-    public final AppCompatImageView logoImage;
+    public final AppCompatImageView ivNowPlayingArt;
 
-    public final ImageView backgroundImage;
-    public final ImageView coverImage;
-    public final ImageView shareImage;
-    public final ImageView searchImage;
+    public final ImageView ivOptionsMenu;
+    public final ImageView ivThumbsDown;
+    public final ImageView ivThumbsUp;
+    public final ImageView ivTimer;
     public final LottieAnimationView loadingAnimation;
     public final AppBarLayout appBar;
     public final RelativeLayout contentLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView tvNowPlayingArtist;
+    public final TextView tvNowPlayingTitle;
 
     public MainScreenBinding(@NonNull RelativeLayout rootView,
-                              @NonNull FrameLayout frameContainer,
+                              @NonNull FrameLayout adviewContainer,
                               @NonNull BottomNavigationView bottomNavigation,
                               @NonNull CollapsingToolbarLayout collapsingToolbar, FloatingActionButton fab,
-                              AppCompatImageView logoImage, ImageView backgroundImage, ImageView coverImage,
-                              ImageView shareImage, ImageView searchImage, LottieAnimationView loadingAnimation,
+                              AppCompatImageView ivNowPlayingArt, ImageView ivOptionsMenu, ImageView ivThumbsDown,
+                              ImageView ivThumbsUp, ImageView ivTimer, LottieAnimationView loadingAnimation,
                               AppBarLayout appBar, FragmentContainerView fragmentNavHost, RelativeLayout contentLayout,
-                              Toolbar toolbar, TextView logoText, TextView endorsingText, TextView titleText,
-                              TextView subtitleText) {
+                              Toolbar toolbar, TextView tvMainTitle, TextView tvNowPlaying, TextView tvNowPlayingArtist,
+                              TextView tvNowPlayingTitle) {
         this.rootView = rootView;
-        this.frameContainer = frameContainer;
+        this.adviewContainer = adviewContainer;
         this.bottomNavigation = bottomNavigation;
         this.fab = fab;
-        this.logoImage = logoImage;
-        this.backgroundImage = backgroundImage;
-        this.coverImage = coverImage;
-        this.shareImage = shareImage;
-        this.searchImage = searchImage;
+        this.ivNowPlayingArt = ivNowPlayingArt;
+        this.ivOptionsMenu = ivOptionsMenu;
+        this.ivThumbsDown = ivThumbsDown;
+        this.ivThumbsUp = ivThumbsUp;
+        this.ivTimer = ivTimer;
         this.loadingAnimation = loadingAnimation;
         this.appBar = appBar;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvNowPlayingArtist = tvNowPlayingArtist;
+        this.tvNowPlayingTitle = tvNowPlayingTitle;
     }
 }

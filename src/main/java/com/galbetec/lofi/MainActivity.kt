@@ -187,12 +187,12 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
 
         MobileAds.initialize(this) { }
 
-        binding.backgroundImage.setOnClickListener(
+        binding.ivOptionsMenu.setOnClickListener(
                 MainActivityClickListener(0,this))
-        binding.subtitleText.setOnClickListener(MainActivityClickListener(1,this))
-        binding.searchImage.setOnClickListener(MainActivityClickListener(2,this))
-        binding.shareImage.setOnClickListener(MainActivityClickListener(3,this))
-        binding.coverImage.setOnClickListener(MainActivityClickListener(4,this))
+        binding.tvNowPlayingTitle.setOnClickListener(MainActivityClickListener(1,this))
+        binding.ivTimer.setOnClickListener(MainActivityClickListener(2,this))
+        binding.ivThumbsUp.setOnClickListener(MainActivityClickListener(3,this))
+        binding.ivThumbsDown.setOnClickListener(MainActivityClickListener(4,this))
         // The cast throws unless nav_host holds a NavHostFragment. It is looked up only after
         // setContentView has attached the layout.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
@@ -316,9 +316,9 @@ class MainActivity : AppCompatActivity(), TimerFragment.TimerListener {
             // so that it outlives this activity instance.
             timerActive = timerIsActive
             if (timerIsActive) {
-                binding.searchImage.setImageResource(R.drawable.ic_timer_off)
+                binding.ivTimer.setImageResource(R.drawable.ic_timer_off)
             } else {
-                binding.searchImage.setImageResource(R.drawable.ic_timer_new)
+                binding.ivTimer.setImageResource(R.drawable.ic_timer_new)
             }
         }
     }
