@@ -48,7 +48,7 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
                         // The message view is looked up after show(), once the dialog's views
                         // exist. A null result only leaves the links untappable.
                         d.show();
-                        TextView messageView = (TextView)d.findViewById(16908299);
+                        TextView messageView = d.findViewById(android.R.id.message);
                         if (messageView != null) {
                             // Without this movement method the links in the HTML would not respond
                             // to taps.
@@ -68,7 +68,7 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
                         AlertDialog d = builder.create();
                         Objects.requireNonNull(d, "AlertDialog.Builder(ctx)\u2026                .create()");
                         d.show();
-                        TextView messageView = (TextView)d.findViewById(16908299);
+                        TextView messageView = d.findViewById(android.R.id.message);
                         if (messageView != null) {
                             messageView.setMovementMethod(LinkMovementMethod.getInstance());
                         }
@@ -86,7 +86,7 @@ public final class HtmlDialogClickListener implements View.OnClickListener {
                         AlertDialog d = builder.create();
                         Objects.requireNonNull(d, "AlertDialog.Builder(ctx)\u2026                .create()");
                         d.show();
-                        TextView messageView = (TextView)d.findViewById(16908299);
+                        TextView messageView = d.findViewById(android.R.id.message);
                         if (messageView != null) {
                             messageView.setMovementMethod(LinkMovementMethod.getInstance());
                         }

@@ -70,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     ((SettingsActivity) this.host).startActivity(secondIntent);
                 } catch (ActivityNotFoundException e) {
-                    message = (CharSequence) ((SettingsActivity) this.host).getString(R.string.sin_navegador);
+                    message = ((SettingsActivity) this.host).getString(R.string.sin_navegador);
                     duration = 0;
                     Toast.makeText((Context) this.host, message, duration).show();
                 }
@@ -153,7 +153,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     aboutIntent.putExtra("ABOUT_LIBRARIES_TITLE", title);
                 }
                 aboutIntent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", librariesBuilder.getEdgeToEdge());
-                aboutIntent.addFlags(268435456);
+                aboutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(aboutIntent);
                 break;
             case 6:
@@ -171,7 +171,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     ((SettingsActivity) this.host).startActivity(Intent.createChooser(emailIntent, ((SettingsActivity) this.host).getString(R.string.enviar_email)));
                 } catch (ActivityNotFoundException e) {
-                    message = (CharSequence) ((SettingsActivity) this.host).getString(R.string.sin_clientes_email);
+                    message = ((SettingsActivity) this.host).getString(R.string.sin_clientes_email);
                     duration = 0;
                     Toast.makeText((Context) this.host, message, duration).show();
                 }
