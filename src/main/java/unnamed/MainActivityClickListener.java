@@ -57,7 +57,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                str = MainActivity.className;
                 // While a timer is running, the dialog only offers to stop it. Otherwise a premium
                 // user, a missing adView or an ad that is not loaded each lead straight to the
                 // timer dialog.
@@ -79,10 +78,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         // Show the interstitial first when one is loaded
                         boolean isLoaded = ((MainActivity) this.host).getInterstitialAd().isLoaded();
 
-                        Boolean loadedValue = isLoaded;
-                        boolean showAd = loadedValue;
                         // When the ad is shown, the timer dialog is not opened from here.
-                        if (showAd) {
+                        if (isLoaded) {
                             ((MainActivity) this.host).getInterstitialAd().show();
                         } else {
                             MainActivity.showTimerDialog((MainActivity) this.host);
