@@ -18,7 +18,7 @@ class ChatInputWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         if (s != null) {
-            chatFragment.binding?.searchIcon?.isClickable = s.isNotBlank()
+            chatFragment.binding?.btnSend?.isClickable = s.isNotBlank()
         }
     }
 }

@@ -12,7 +12,7 @@ class EditorActionListener(
     override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // && binds tighter than ||, so IME_ACTION_SEND triggers a send whatever the key event is.
         if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEND) {
-            chatFragment.binding?.searchIcon?.performClick()
+            chatFragment.binding?.btnSend?.performClick()
         }
         // Returning false leaves the action unconsumed.
         return false

@@ -16,7 +16,7 @@ class SendMessageClickListener(
      * Nothing is sent when the binding is gone or the text is blank.
      */
     override fun onClick(view: View?) {
-        val text = chatFragment.binding?.searchInput?.text ?: return
+        val text = chatFragment.binding?.etChat?.text ?: return
         // Both sides of the flood check are in seconds. With lastUpdate 100 and maxLength 5, a
         // send at 103 is refused and one at 105 goes through.
         if (text.isBlank()) return
@@ -48,7 +48,7 @@ class SendMessageClickListener(
             if (key != null) {
                 chatService.dbReference.child("messages").child(key).setValue(message)
             }
-            chatFragment.binding?.searchInput?.text?.clear()
+            chatFragment.binding?.etChat?.text?.clear()
             // This is set only on the non-flood path, so refused attempts don't extend the wait.
             chatFragment.lastUpdate = System.currentTimeMillis() / 1000
         }

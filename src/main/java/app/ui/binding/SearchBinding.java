@@ -10,22 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Final references to the search screen views, assigned once in the constructor.
+ * Final references to the chat screen views, assigned once in the constructor.
  */
 public class SearchBinding {
-    public final RecyclerView resultsList;
+    public final RecyclerView rvChat;
     public final RelativeLayout rootView;
-    public final ImageView searchIcon;
-    public final TextInputEditText searchInput;
+    public final ImageView btnSend;
+    public final TextInputEditText etChat;
 
     public SearchBinding(@NonNull RelativeLayout rootView,
-                          @NonNull ImageView searchIcon,
-                          @NonNull TextInputEditText searchInput,
+                          @NonNull ImageView btnSend,
+                          @NonNull TextInputEditText etChat,
                           @NonNull LinearLayout resultsContainer,
-                          @NonNull RecyclerView resultsList) {
+                          @NonNull RecyclerView rvChat) {
         this.rootView = rootView;
-        this.searchIcon = searchIcon;
-        this.searchInput = searchInput;
-        this.resultsList = resultsList;
+        this.btnSend = btnSend;
+        this.etChat = etChat;
+        this.rvChat = rvChat;
     }
 }

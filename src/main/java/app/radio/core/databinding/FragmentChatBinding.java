@@ -17,18 +17,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.ui.binding.SearchBinding;
 
 /**
- * The chat screen's views (message list, input, send icon) under SearchBinding's names.
+ * The chat screen's views (send icon, input, message list), inflated from fragment_chat.
  */
 public final class FragmentChatBinding extends SearchBinding {
-    public final RecyclerView rvChat;
-
     public FragmentChatBinding(@NonNull RelativeLayout rootView,
-                          @NonNull ImageView searchIcon,
-                          @NonNull TextInputEditText searchInput,
+                          @NonNull ImageView btnSend,
+                          @NonNull TextInputEditText etChat,
                           @NonNull LinearLayout resultsContainer,
-                          @NonNull RecyclerView resultsList) {
-        super(rootView, searchIcon, searchInput, resultsContainer, resultsList);
-        this.rvChat = resultsList;
+                          @NonNull RecyclerView rvChat) {
+        super(rootView, btnSend, etChat, resultsContainer, rvChat);
     }
 
     @NonNull

@@ -108,11 +108,11 @@ class ChatFragment : Fragment() {
             }
         }
 
-        binding?.searchIcon?.setOnClickListener(SendMessageClickListener(this))
+        binding?.btnSend?.setOnClickListener(SendMessageClickListener(this))
 
-        binding?.searchInput?.addTextChangedListener(ChatInputWatcher(this))
+        binding?.etChat?.addTextChangedListener(ChatInputWatcher(this))
 
-        binding?.searchInput?.setOnEditorActionListener(EditorActionListener(this))
+        binding?.etChat?.setOnEditorActionListener(EditorActionListener(this))
         val t = viewModel.chatService
         t.loadUser(androidId)
         // The child listener first receives the latest 15 stored messages, then each new one as it
